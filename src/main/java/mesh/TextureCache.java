@@ -1,0 +1,314 @@
+package mesh;
+
+import core.AppContext;
+import gfx.GlState;
+import gfx.Texture;
+
+/**
+ * All state is static. textureIds maps 32 slots to GL texture names, and the fields own the
+ * Texture objects. Slots never registered stay 0, which is OpenGL's default texture name.
+ */
+public class TextureCache {
+    private static Texture shipTexture;
+    private static Texture reserveTexture;
+    static Texture bucketTexture;
+    static Texture dropletTexture;
+    private static Texture extraTexture;
+    private static Texture auxTexture;
+    private static GlState renderer;
+    public static int loadedCount;
+    private static Texture timeTexture;
+    private static Texture menusTexture;
+    private static Texture spareTexture;
+    private static Texture ashishiTexture;
+    private static Texture skyTexture;
+    private static Texture saucerTexture;
+    private static Texture buildingsTexture;
+    private static Texture scifiTexture;
+    private static Texture reberuTexture;
+    private static Texture groundTexture;
+    private static Texture backupTexture;
+    private static Texture animsTexture;
+    private static Texture stumpyTexture;
+    private static Texture standbyTexture;
+    private static Texture meterTexture;
+    private static Texture mainPauseTexture;
+    private static Texture stumpy2Texture;
+    private static Texture pauseGrayTexture;
+    private static Texture missionSelectBkTexture;
+    private static Texture missionSelectTexture;
+    private static Texture explosionTexture;
+    private static Texture lightningTexture;
+    private static Texture fireballTexture;
+    /**
+     * Indexed by slot 0 to 31. Entries are not cleared when textures are disposed.
+     */
+    static int[] textureIds;
+
+    /**
+     * Disposes only the textures the fields still hold and sets them to null, so a second call
+     * does nothing. textureIds and loadedCount are left unchanged, so slots keep the names of
+     * deleted textures until they are reloaded.
+     */
+    static void disposeAll() {
+        if (TextureCache.timeTexture != null) {
+            TextureCache.timeTexture.dispose();
+            TextureCache.timeTexture = null;
+        }
+        if (TextureCache.menusTexture != null) {
+            TextureCache.menusTexture.dispose();
+            TextureCache.menusTexture = null;
+        }
+        if (TextureCache.spareTexture != null) {
+            TextureCache.spareTexture.dispose();
+            TextureCache.spareTexture = null;
+        }
+        if (TextureCache.ashishiTexture != null) {
+            TextureCache.ashishiTexture.dispose();
+            TextureCache.ashishiTexture = null;
+        }
+        if (TextureCache.skyTexture != null) {
+            TextureCache.skyTexture.dispose();
+            TextureCache.skyTexture = null;
+        }
+        if (TextureCache.saucerTexture != null) {
+            TextureCache.saucerTexture.dispose();
+            TextureCache.saucerTexture = null;
+        }
+        if (TextureCache.buildingsTexture != null) {
+            TextureCache.buildingsTexture.dispose();
+            TextureCache.buildingsTexture = null;
+        }
+        if (TextureCache.scifiTexture != null) {
+            TextureCache.scifiTexture.dispose();
+            TextureCache.scifiTexture = null;
+        }
+        if (TextureCache.reberuTexture != null) {
+            TextureCache.reberuTexture.dispose();
+            TextureCache.reberuTexture = null;
+        }
+        if (TextureCache.groundTexture != null) {
+            TextureCache.groundTexture.dispose();
+            TextureCache.groundTexture = null;
+        }
+        if (TextureCache.backupTexture != null) {
+            TextureCache.backupTexture.dispose();
+            TextureCache.backupTexture = null;
+        }
+        if (TextureCache.animsTexture != null) {
+            TextureCache.animsTexture.dispose();
+            TextureCache.animsTexture = null;
+        }
+        if (TextureCache.stumpyTexture != null) {
+            TextureCache.stumpyTexture.dispose();
+            TextureCache.stumpyTexture = null;
+        }
+        if (TextureCache.standbyTexture != null) {
+            TextureCache.standbyTexture.dispose();
+            TextureCache.standbyTexture = null;
+        }
+        if (TextureCache.meterTexture != null) {
+            TextureCache.meterTexture.dispose();
+            TextureCache.meterTexture = null;
+        }
+        if (TextureCache.mainPauseTexture != null) {
+            TextureCache.mainPauseTexture.dispose();
+            TextureCache.mainPauseTexture = null;
+        }
+        if (TextureCache.stumpy2Texture != null) {
+            TextureCache.stumpy2Texture.dispose();
+            TextureCache.stumpy2Texture = null;
+        }
+        if (TextureCache.pauseGrayTexture != null) {
+            TextureCache.pauseGrayTexture.dispose();
+            TextureCache.pauseGrayTexture = null;
+        }
+        if (TextureCache.missionSelectBkTexture != null) {
+            TextureCache.missionSelectBkTexture.dispose();
+            TextureCache.missionSelectBkTexture = null;
+        }
+        if (TextureCache.missionSelectTexture != null) {
+            TextureCache.missionSelectTexture.dispose();
+            TextureCache.missionSelectTexture = null;
+        }
+        if (TextureCache.explosionTexture != null) {
+            TextureCache.explosionTexture.dispose();
+            TextureCache.explosionTexture = null;
+        }
+        if (TextureCache.lightningTexture != null) {
+            TextureCache.lightningTexture.dispose();
+            TextureCache.lightningTexture = null;
+        }
+        if (TextureCache.fireballTexture != null) {
+            TextureCache.fireballTexture.dispose();
+            TextureCache.fireballTexture = null;
+        }
+        if (TextureCache.shipTexture != null) {
+            TextureCache.shipTexture.dispose();
+            TextureCache.shipTexture = null;
+        }
+        if (TextureCache.reserveTexture != null) {
+            TextureCache.reserveTexture.dispose();
+            TextureCache.reserveTexture = null;
+        }
+        if (TextureCache.bucketTexture != null) {
+            TextureCache.bucketTexture.dispose();
+            TextureCache.bucketTexture = null;
+        }
+        if (TextureCache.dropletTexture != null) {
+            TextureCache.dropletTexture.dispose();
+            TextureCache.dropletTexture = null;
+        }
+        if (TextureCache.extraTexture != null) {
+            TextureCache.extraTexture.dispose();
+            TextureCache.extraTexture = null;
+        }
+        if (TextureCache.auxTexture != null) {
+            TextureCache.auxTexture.dispose();
+            TextureCache.auxTexture = null;
+        }
+    }
+
+    /**
+     * Out-of-range slots yield 0 instead of throwing, so binding them selects the default texture.
+     */
+    public static int getTextureId(final int index) {
+        if (index >= 0 && index < 32) {
+            return TextureCache.textureIds[index];
+        }
+        return 0;
+    }
+
+    /**
+     * Only variants 0 and 1 load a texture. For any other value the old ground texture has already
+     * been disposed, the field stays null and slot 9 keeps the old id.
+     */
+    public static void loadGroundTexture(final int variant) {
+        if (TextureCache.groundTexture != null) {
+            TextureCache.groundTexture.dispose();
+            TextureCache.groundTexture = null;
+        }
+        Texture groundTexture;
+        if (variant == 0) {
+            groundTexture = new Texture(AppContext.assets.open("groundgray2000x2000.jpg"));
+        }
+        else {
+            if (variant != 1) {
+                return;
+            }
+            groundTexture = new Texture(AppContext.assets.open("ground1c2000x2000.jpg"));
+        }
+        TextureCache.groundTexture = groundTexture;
+        final int id = groundTexture.getId();
+        // registerTexture counts every call, even for the same slot, and refuses once 32 calls
+        // have been made. The direct store below keeps slot 9 current after that point.
+        registerTexture(9, id);
+        TextureCache.textureIds[9] = id;
+    }
+
+    /**
+     * Registers 27 slots, so after one call from zero loadedCount is 27 and only 5 more
+     * registrations succeed. Slots 2 and 28 to 31 stay 0. bucketTexture and dropletTexture get no
+     * slot and are reached only through their fields.
+     */
+    static void loadAllTextures() {
+        TextureCache.bucketTexture = new Texture(AppContext.assets.open("bucket.png"));
+        TextureCache.dropletTexture = new Texture(AppContext.assets.open("droplet.png"));
+        TextureCache.menusTexture = new Texture(AppContext.assets.open("menus1.png"));
+        registerTexture(1, TextureCache.menusTexture.getId());
+        TextureCache.timeTexture = new Texture(AppContext.assets.open("time1a2000x2000jpg.jpg"));
+        registerTexture(0, TextureCache.timeTexture.getId());
+        TextureCache.skyTexture = new Texture(AppContext.assets.open("sky1600x1800.jpg"));
+        registerTexture(4, TextureCache.skyTexture.getId());
+        // buildingsTexture is reassigned twice below. The field keeps only the last load, while
+        // slots 6, 23 and 27 each keep their own id. The same holds for saucer (5, 22), reberu (8,
+        // 24) and ashishi (3, 25, 26), and disposeAll reaches only what the fields hold.
+        TextureCache.buildingsTexture = new Texture(AppContext.assets.open("buildings1.jpg"));
+        registerTexture(6, TextureCache.buildingsTexture.getId());
+        TextureCache.buildingsTexture = new Texture(AppContext.assets.open("buildings2.jpg"));
+        registerTexture(23, TextureCache.buildingsTexture.getId());
+        TextureCache.buildingsTexture = new Texture(AppContext.assets.open("buildings2hl.jpg"));
+        registerTexture(27, TextureCache.buildingsTexture.getId());
+        TextureCache.meterTexture = new Texture(AppContext.assets.open("meter.png"));
+        registerTexture(12, TextureCache.meterTexture.getId());
+        TextureCache.saucerTexture = new Texture(AppContext.assets.open("saucerb.jpg"));
+        registerTexture(5, TextureCache.saucerTexture.getId());
+        TextureCache.saucerTexture = new Texture(AppContext.assets.open("newsaucere.jpg"));
+        registerTexture(22, TextureCache.saucerTexture.getId());
+        TextureCache.scifiTexture = new Texture(AppContext.assets.open("scifi3t.png"));
+        registerTexture(7, TextureCache.scifiTexture.getId());
+        TextureCache.reberuTexture = new Texture(AppContext.assets.open("testimage1was.png"));
+        registerTexture(8, TextureCache.reberuTexture.getId());
+        TextureCache.reberuTexture = new Texture(AppContext.assets.open("reberubuilding1.jpg"));
+        registerTexture(24, TextureCache.reberuTexture.getId());
+        // loadGroundTexture later replaces this texture in slot 9 and disposes it first.
+        TextureCache.groundTexture = new Texture(AppContext.assets.open("groundgray2000x2000.jpg"));
+        registerTexture(9, TextureCache.groundTexture.getId());
+        TextureCache.animsTexture = new Texture(AppContext.assets.open("animsb.png"));
+        registerTexture(10, TextureCache.animsTexture.getId());
+        TextureCache.stumpyTexture = new Texture(AppContext.assets.open("stumpynchabullwrathjonas.png"));
+        registerTexture(11, TextureCache.stumpyTexture.getId());
+        TextureCache.pauseGrayTexture = new Texture(AppContext.assets.open("pause1grayd.jpg"));
+        registerTexture(15, TextureCache.pauseGrayTexture.getId());
+        TextureCache.mainPauseTexture = new Texture(AppContext.assets.open("mainpause2.png"));
+        registerTexture(13, TextureCache.mainPauseTexture.getId());
+        TextureCache.missionSelectBkTexture = new Texture(AppContext.assets.open("missionselectbk1.png"));
+        registerTexture(16, TextureCache.missionSelectBkTexture.getId());
+        TextureCache.missionSelectTexture = new Texture(AppContext.assets.open("missionselect1.png"));
+        registerTexture(17, TextureCache.missionSelectTexture.getId());
+        TextureCache.ashishiTexture = new Texture(AppContext.assets.open("ashishigraythree.png"));
+        registerTexture(3, TextureCache.ashishiTexture.getId());
+        TextureCache.ashishiTexture = new Texture(AppContext.assets.open("ashishi3b.png"));
+        registerTexture(25, TextureCache.ashishiTexture.getId());
+        TextureCache.ashishiTexture = new Texture(AppContext.assets.open("dispatchergreen400x400.jpg"));
+        registerTexture(26, TextureCache.ashishiTexture.getId());
+        TextureCache.explosionTexture = new Texture(AppContext.assets.open("ajexplosionshortened.png"));
+        registerTexture(18, TextureCache.explosionTexture.getId());
+        TextureCache.lightningTexture = new Texture(AppContext.assets.open("netcake3lightning.png"));
+        registerTexture(19, TextureCache.lightningTexture.getId());
+        TextureCache.stumpy2Texture = new Texture(AppContext.assets.open("stumpy2.png"));
+        registerTexture(14, TextureCache.stumpy2Texture.getId());
+        TextureCache.fireballTexture = new Texture(AppContext.assets.open("jonasfireball2048x128.png"));
+        registerTexture(20, TextureCache.fireballTexture.getId());
+        TextureCache.shipTexture = new Texture(AppContext.assets.open("ship2b.png"));
+        registerTexture(21, TextureCache.shipTexture.getId());
+    }
+
+    // Stores the id in the slot; returns 1 on success, -1 if the slot is out of range or 32 ids were already registered.
+    public static int registerTexture(final int slot, final int textureId) {
+        // The cap counts calls, not distinct slots. Registering slot 9 five times uses five of the
+        // 32.
+        if (slot >= 0 && slot < 32 && TextureCache.loadedCount < 32) {
+            ++TextureCache.loadedCount;
+            TextureCache.textureIds[slot] = textureId;
+            return 1;
+        }
+        return -1;
+    }
+
+    public static void setRenderer(final GlState renderer) {
+        TextureCache.renderer = renderer;
+    }
+
+    /**
+     * setRenderer must run first because renderer starts null. 3553 is GL_TEXTURE_2D, and an
+     * unknown slot binds texture 0.
+     */
+    public static void bindTexture(final int slot) {
+        TextureCache.renderer.bindTexture(3553, getTextureId(slot));
+    }
+
+    // Binds the texture on texture unit 1, then makes unit 0 active again.
+    public static void bindSecondTexture(final int index) {
+        // 33985 and 33984 are GL_TEXTURE1 and GL_TEXTURE0.
+        TextureCache.renderer.activeTexture(33985);
+        TextureCache.renderer.bindTexture(3553, getTextureId(index));
+        // Switching back matters because later binds apply to whichever unit is active.
+        TextureCache.renderer.activeTexture(33984);
+    }
+
+    static {
+        TextureCache.loadedCount = 0;
+        TextureCache.textureIds = new int[32];
+    }
+}

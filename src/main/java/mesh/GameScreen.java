@@ -1,12 +1,12 @@
 package mesh;
 
-import b0.i_2;
-import b0.l_2;
-import c0.b_2;
-import c0.c_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 // Handles touch and keyboard input for the game screen and owns its sound effects and music.
-public class GameScreen implements l_2
+public class GameScreen implements InputProcessor
 {
   static int pointCount, segmentIndex;
   public static int mode;
@@ -15,8 +15,8 @@ public class GameScreen implements l_2
    */
   static int rngState = 711711;
   static int horizontalFlag, verticalFlag, lastResult, quitRequested;
-  private static c_2 swarmDieSound, shootSound, clickSound, glassSound, boomSound, electricSound, beepSound, healSound, fuelSound, worbleSound, beepSound2, goldSound, missileSound, coinSound;
-  private static b_2 hourMusic, soulMusic, extinctMusic;
+  private static Sound swarmDieSound, shootSound, clickSound, glassSound, boomSound, electricSound, beepSound, healSound, fuelSound, worbleSound, beepSound2, goldSound, missileSound, coinSound;
+  private static Music hourMusic, soulMusic, extinctMusic;
   static int tick;
   /**
    * Index of the music track now playing. The completion listeners in loadSounds keep it up to
@@ -56,55 +56,55 @@ public class GameScreen implements l_2
     switch (index)
     {
       case 0:
-        swarmDieSound.m(soundHandles[0], volume);
+        swarmDieSound.setVolume(soundHandles[0], volume);
         break;
       case 1:
-        shootSound.m(soundHandles[1], volume);
+        shootSound.setVolume(soundHandles[1], volume);
         break;
       case 2:
-        clickSound.m(soundHandles[2], volume);
+        clickSound.setVolume(soundHandles[2], volume);
         break;
       case 3:
-        boomSound.m(soundHandles[3], volume);
+        boomSound.setVolume(soundHandles[3], volume);
         break;
       case 4:
-        glassSound.m(soundHandles[4], volume);
+        glassSound.setVolume(soundHandles[4], volume);
         break;
       case 5:
-        electricSound.m(soundHandles[5], volume);
+        electricSound.setVolume(soundHandles[5], volume);
         break;
       case 6:
-        beepSound.m(soundHandles[6], volume);
+        beepSound.setVolume(soundHandles[6], volume);
         break;
       case 10:
-        hourMusic.v(volume);
+        hourMusic.setVolume(volume);
         break;
       case 9:
-        soulMusic.v(volume);
+        soulMusic.setVolume(volume);
         break;
       case 8:
-        extinctMusic.v(volume);
+        extinctMusic.setVolume(volume);
         break;
       case 11:
-        healSound.m(soundHandles[11], volume);
+        healSound.setVolume(soundHandles[11], volume);
         break;
       case 12:
-        fuelSound.m(soundHandles[12], volume);
+        fuelSound.setVolume(soundHandles[12], volume);
         break;
       case 13:
-        worbleSound.m(soundHandles[13], volume);
+        worbleSound.setVolume(soundHandles[13], volume);
         break;
       case 14:
-        beepSound2.m(soundHandles[14], volume);
+        beepSound2.setVolume(soundHandles[14], volume);
         break;
       case 15:
-        goldSound.m(soundHandles[15], volume);
+        goldSound.setVolume(soundHandles[15], volume);
         break;
       case 16:
-        missileSound.m(soundHandles[16], volume);
+        missileSound.setVolume(soundHandles[16], volume);
         break;
       case 17:
-        coinSound.m(soundHandles[17], volume);
+        coinSound.setVolume(soundHandles[17], volume);
         break;
     }
   }
@@ -401,7 +401,7 @@ public class GameScreen implements l_2
   }
 
   @Override
-  public boolean a(int screenX, int screenY, int pointer, int button)
+  public boolean touchDown(int screenX, int screenY, int pointer, int button)
   {
     // Action 1 starts a touch, 4 releases it and 6 drags. handleTouch maps these codes.
     handleTouch(-1, 1, screenX, screenY, pointer);
@@ -409,26 +409,26 @@ public class GameScreen implements l_2
   }
 
   @Override
-  public boolean b(int screenX, int screenY)
+  public boolean mouseMoved(int screenX, int screenY)
   {
     return false;
   }
 
   @Override
-  public boolean c(int screenX, int screenY, int pointer, int button)
+  public boolean touchUp(int screenX, int screenY, int pointer, int button)
   {
     handleTouch(-1, 4, screenX, screenY, pointer);
     return false;
   }
 
   @Override
-  public boolean d(int keycode)
+  public boolean keyDown(int keycode)
   {
     return false;
   }
 
   @Override
-  public boolean e(char character)
+  public boolean keyTyped(char character)
   {
     switch (character)
     {
@@ -479,7 +479,7 @@ public class GameScreen implements l_2
     }
 
     // Held arrow keys act like A, D, W and X.
-    if (i_2.d.c(21))
+    if (Gdx.input.isKeyPressed(21))
     {
       // Left and right call twice, so they count double compared with W and X. These checks run
       // only when a character event arrives.
@@ -487,18 +487,18 @@ public class GameScreen implements l_2
       GameState2.game.pressA();
     }
 
-    if (i_2.d.c(22))
+    if (Gdx.input.isKeyPressed(22))
     {
       GameState2.game.pressD();
       GameState2.game.pressD();
     }
 
-    if (i_2.d.c(19))
+    if (Gdx.input.isKeyPressed(19))
     {
       GameState2.game.pressW();
     }
 
-    if (i_2.d.c(20))
+    if (Gdx.input.isKeyPressed(20))
     {
       GameState2.game.pressX();
     }
@@ -507,25 +507,25 @@ public class GameScreen implements l_2
   }
 
   @Override
-  public boolean f(int keycode)
+  public boolean keyUp(int keycode)
   {
     return false;
   }
 
   @Override
-  public boolean g(int screenX, int screenY, int pointer, int button)
+  public boolean touchCancelled(int screenX, int screenY, int pointer, int button)
   {
-    return c(screenX, screenY, pointer, button);
+    return touchUp(screenX, screenY, pointer, button);
   }
 
   @Override
-  public boolean h(float amountX, float amountY)
+  public boolean scrolled(float amountX, float amountY)
   {
     return false;
   }
 
   @Override
-  public boolean i(int screenX, int screenY, int pointer)
+  public boolean touchDragged(int screenX, int screenY, int pointer)
   {
     handleTouch(-1, 6, screenX, screenY, pointer);
     return false;
@@ -631,53 +631,53 @@ public class GameScreen implements l_2
   public static void loadSounds()
   {
     // Must run before playEffect or setSoundVolume, which use these fields without null checks.
-    swarmDieSound = i_2.c.r(i_2.e.a("swarmerdie.mp3"));
-    shootSound = i_2.c.r(i_2.e.a("shoot.mp3"));
-    clickSound = i_2.c.r(i_2.e.a("click1.mp3"));
-    glassSound = i_2.c.r(i_2.e.a("breakingglass2.mp3"));
-    boomSound = i_2.c.r(i_2.e.a("boomlowervolume.mp3"));
-    electricSound = i_2.c.r(i_2.e.a("electric.mp3"));
-    beepSound = i_2.c.r(i_2.e.a("retrobeep01.mp3"));
-    healSound = i_2.c.r(i_2.e.a("healspell1.mp3"));
-    fuelSound = i_2.c.r(i_2.e.a("fuellow9.mp3"));
-    worbleSound = i_2.c.r(i_2.e.a("worble1.mp3"));
+    swarmDieSound = Gdx.audio.newSound(Gdx.files.internal("swarmerdie.mp3"));
+    shootSound = Gdx.audio.newSound(Gdx.files.internal("shoot.mp3"));
+    clickSound = Gdx.audio.newSound(Gdx.files.internal("click1.mp3"));
+    glassSound = Gdx.audio.newSound(Gdx.files.internal("breakingglass2.mp3"));
+    boomSound = Gdx.audio.newSound(Gdx.files.internal("boomlowervolume.mp3"));
+    electricSound = Gdx.audio.newSound(Gdx.files.internal("electric.mp3"));
+    beepSound = Gdx.audio.newSound(Gdx.files.internal("retrobeep01.mp3"));
+    healSound = Gdx.audio.newSound(Gdx.files.internal("healspell1.mp3"));
+    fuelSound = Gdx.audio.newSound(Gdx.files.internal("fuellow9.mp3"));
+    worbleSound = Gdx.audio.newSound(Gdx.files.internal("worble1.mp3"));
     // Same file as beepSound, but loaded as its own instance, so indices 6 and 14 keep separate
     // handles.
-    beepSound2 = i_2.c.r(i_2.e.a("retrobeep01.mp3"));
-    goldSound = i_2.c.r(i_2.e.a("gold4.mp3"));
-    missileSound = i_2.c.r(i_2.e.a("missilelaunch.mp3"));
-    coinSound = i_2.c.r(i_2.e.a("coin3.mp3"));
+    beepSound2 = Gdx.audio.newSound(Gdx.files.internal("retrobeep01.mp3"));
+    goldSound = Gdx.audio.newSound(Gdx.files.internal("gold4.mp3"));
+    missileSound = Gdx.audio.newSound(Gdx.files.internal("missilelaunch.mp3"));
+    coinSound = Gdx.audio.newSound(Gdx.files.internal("coin3.mp3"));
 
-    hourMusic = i_2.c.i(i_2.e.a("hourx.mp3"));
-    soulMusic = i_2.c.i(i_2.e.a("soullabyrinth.mp3"));
-    extinctMusic = i_2.c.i(i_2.e.a("extinctearth.mp3"));
+    hourMusic = Gdx.audio.newMusic(Gdx.files.internal("hourx.mp3"));
+    soulMusic = Gdx.audio.newMusic(Gdx.files.internal("soullabyrinth.mp3"));
+    extinctMusic = Gdx.audio.newMusic(Gdx.files.internal("extinctearth.mp3"));
 
     // The three music tracks play one after another in a loop.
-    hourMusic.p(new b_2.a_2()
+    hourMusic.setOnCompletionListener(new Music.OnCompletionListener()
     {
       @Override
-      public void a(b_2 track)
+      public void onCompletion(Music track)
       {
-        soulMusic.g();
+        soulMusic.play();
         // currentTrack follows the chain 10, 9, 8 and back to 10.
         currentTrack = 9;
       }
     });
-    soulMusic.p(new b_2.a_2()
+    soulMusic.setOnCompletionListener(new Music.OnCompletionListener()
     {
       @Override
-      public void a(b_2 track)
+      public void onCompletion(Music track)
       {
-        extinctMusic.g();
+        extinctMusic.play();
         currentTrack = 8;
       }
     });
-    extinctMusic.p(new b_2.a_2()
+    extinctMusic.setOnCompletionListener(new Music.OnCompletionListener()
     {
       @Override
-      public void a(b_2 track)
+      public void onCompletion(Music track)
       {
-        hourMusic.g();
+        hourMusic.play();
         currentTrack = 10;
       }
     });
@@ -711,87 +711,87 @@ public class GameScreen implements l_2
     // Each field is set to null after disposal, so a second call skips what is already released.
     if (swarmDieSound != null)
     {
-      swarmDieSound.a();
+      swarmDieSound.dispose();
       swarmDieSound = null;
     }
     if (shootSound != null)
     {
-      shootSound.a();
+      shootSound.dispose();
       shootSound = null;
     }
     if (clickSound != null)
     {
-      clickSound.a();
+      clickSound.dispose();
       clickSound = null;
     }
     if (glassSound != null)
     {
-      glassSound.a();
+      glassSound.dispose();
       glassSound = null;
     }
     if (boomSound != null)
     {
-      boomSound.a();
+      boomSound.dispose();
       boomSound = null;
     }
     if (electricSound != null)
     {
-      electricSound.a();
+      electricSound.dispose();
       electricSound = null;
     }
     if (beepSound != null)
     {
-      beepSound.a();
+      beepSound.dispose();
       beepSound = null;
     }
     if (healSound != null)
     {
-      healSound.a();
+      healSound.dispose();
       healSound = null;
     }
     if (fuelSound != null)
     {
-      fuelSound.a();
+      fuelSound.dispose();
       fuelSound = null;
     }
     if (worbleSound != null)
     {
-      worbleSound.a();
+      worbleSound.dispose();
       worbleSound = null;
     }
     if (beepSound2 != null)
     {
-      beepSound2.a();
+      beepSound2.dispose();
       beepSound2 = null;
     }
     if (goldSound != null)
     {
-      goldSound.a();
+      goldSound.dispose();
       goldSound = null;
     }
     if (missileSound != null)
     {
-      missileSound.a();
+      missileSound.dispose();
       missileSound = null;
     }
     if (coinSound != null)
     {
-      coinSound.a();
+      coinSound.dispose();
       coinSound = null;
     }
     if (hourMusic != null)
     {
-      hourMusic.a();
+      hourMusic.dispose();
       hourMusic = null;
     }
     if (soulMusic != null)
     {
-      soulMusic.a();
+      soulMusic.dispose();
       soulMusic = null;
     }
     if (extinctMusic != null)
     {
-      extinctMusic.a();
+      extinctMusic.dispose();
       extinctMusic = null;
     }
   }
@@ -823,56 +823,56 @@ public class GameScreen implements l_2
         case 0:
           // The stored handle lets setSoundVolume reach this instance. A later play of the same
           // index replaces it.
-          soundHandles[0] = swarmDieSound.q(volumes[index]);
+          soundHandles[0] = swarmDieSound.play(volumes[index]);
           break;
         case 1:
-          soundHandles[1] = shootSound.q(volumes[index]);
+          soundHandles[1] = shootSound.play(volumes[index]);
           break;
         case 2:
-          soundHandles[2] = clickSound.q(volumes[index]);
+          soundHandles[2] = clickSound.play(volumes[index]);
           break;
         case 3:
-          soundHandles[3] = boomSound.q(volumes[index]);
+          soundHandles[3] = boomSound.play(volumes[index]);
           break;
         case 4:
-          soundHandles[4] = glassSound.q(volumes[index]);
+          soundHandles[4] = glassSound.play(volumes[index]);
           break;
         case 5:
-          soundHandles[5] = electricSound.q(volumes[index]);
+          soundHandles[5] = electricSound.play(volumes[index]);
           break;
         case 6:
-          soundHandles[6] = beepSound.q(volumes[index]);
+          soundHandles[6] = beepSound.play(volumes[index]);
           break;
         case 10:
           // Music starts without using volumes[]. Its level is set only through setSoundVolume.
-          hourMusic.g();
+          hourMusic.play();
           break;
         case 9:
-          soulMusic.g();
+          soulMusic.play();
           break;
         case 8:
-          extinctMusic.g();
+          extinctMusic.play();
           break;
         case 11:
-          soundHandles[11] = healSound.q(volumes[index]);
+          soundHandles[11] = healSound.play(volumes[index]);
           break;
         case 12:
-          soundHandles[12] = fuelSound.q(volumes[index]);
+          soundHandles[12] = fuelSound.play(volumes[index]);
           break;
         case 13:
-          soundHandles[13] = worbleSound.q(volumes[index]);
+          soundHandles[13] = worbleSound.play(volumes[index]);
           break;
         case 14:
-          soundHandles[14] = beepSound2.q(volumes[index]);
+          soundHandles[14] = beepSound2.play(volumes[index]);
           break;
         case 15:
-          soundHandles[15] = goldSound.q(volumes[index]);
+          soundHandles[15] = goldSound.play(volumes[index]);
           break;
         case 16:
-          soundHandles[16] = missileSound.q(volumes[index]);
+          soundHandles[16] = missileSound.play(volumes[index]);
           break;
         case 17:
-          soundHandles[17] = coinSound.q(volumes[index]);
+          soundHandles[17] = coinSound.play(volumes[index]);
           break;
       }
     }

@@ -1,22 +1,37 @@
 package mesh;
 
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.AudioDevice;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.TimeUtils;
 import java.util.Iterator;
 
-public class GameScreen2 extends b0.d_2 {
+public class GameScreen2 extends ApplicationAdapter {
 
-   private static g0.f_2 gl;
+   private static GL20 gl;
    private static Screen prevScreen;
    private static Screen nextScreen;
-   private static j0.f_2 ball;
-   private static m0.a_2<j0.f_2> balls;
+   private static Rectangle ball;
+   private static Array<Rectangle> balls;
    private static long spawnTime;
    public static GameScreen game = new GameScreen();
-   private static h0.b_2 largeFont = null;
-   private static h0.b_2 smallFont = null;
-   private static c0.c_2 dropSound = null;
-   private static h0.f_2 shapes = null;
-   private static g0.j_2 camera = null;
+   private static BitmapFont largeFont = null;
+   private static BitmapFont smallFont = null;
+   private static Sound dropSound = null;
+   private static SpriteBatch shapes = null;
+   private static OrthographicCamera camera = null;
    public static HudRenderer renderer = new HudRenderer();
    static int dropMode = 0;
    static int shelfMode = 0;
@@ -42,7 +57,7 @@ public class GameScreen2 extends b0.d_2 {
    public static float[] gains = new float[10];
    static float lineWidth = 0.0F;
    static int frameCount = 0;
-   static c0.a_2 music = null;
+   static AudioDevice music = null;
    static int initialized = 0;
    static int enabled = 1;
    static int maxSteps = 10;
@@ -65,8 +80,8 @@ public class GameScreen2 extends b0.d_2 {
    /**
     * Index 0 gives the large font; any other index gives the small one.
     */
-   public static h0.b_2 fontFor(int index) {
-      h0.b_2 font;
+   public static BitmapFont fontFor(int index) {
+      BitmapFont font;
       if(index == 0) {
          font = largeFont;
       } else {
@@ -78,7 +93,7 @@ public class GameScreen2 extends b0.d_2 {
 
    public static int isDesktop() {
       int desktop;
-      if(b0.i_2.a.f() == b0.c_2.a_2.Desktop) {
+      if(Gdx.app.getType() == ApplicationType.Desktop) {
          desktop = 1;
       } else {
          desktop = 0;
@@ -88,27 +103,27 @@ public class GameScreen2 extends b0.d_2 {
    }
 
    @Override
-   public void a() {
+   public void dispose() {
       GameScreen.releaseSounds();
       TextureCache.disposeAll();
 
       if(dropSound != null) {
-         dropSound.a();
+         dropSound.dispose();
          dropSound = null;
       }
 
       if(largeFont != null) {
-         largeFont.a();
+         largeFont.dispose();
          largeFont = null;
       }
 
       if(smallFont != null) {
-         smallFont.a();
+         smallFont.dispose();
          smallFont = null;
       }
 
       if(shapes != null) {
-         shapes.a();
+         shapes.dispose();
          shapes = null;
       }
 
@@ -119,15 +134,15 @@ public class GameScreen2 extends b0.d_2 {
     * return.
     */
    @Override
-   public void b() {
+   public void pause() {
       this.pausedFlag = GameScreen.playEnabled;
       GameScreen.playEffect(19);
       ++showCount;
    }
 
    @Override
-   public void c() {
-      super.c();
+   public void resume() {
+      super.resume();
       if(this.pausedFlag == 1) {
          GameScreen.playEffect(20);
       }
@@ -136,10 +151,10 @@ public class GameScreen2 extends b0.d_2 {
    }
 
    @Override
-   public void d(int width, int height) {
+   public void resize(int width, int height) {
       if(gameMode == 1) {
          // Sizes come from the graphics query rather than from the passed width and height.
-         GameState2.resize(b0.i_2.b.c(), b0.i_2.b.g());
+         GameState2.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
       }
 
       if(shelfMode == 1) {
@@ -149,10 +164,10 @@ public class GameScreen2 extends b0.d_2 {
    }
 
    @Override
-   public void e() {
-      gl = b0.i_2.h;
+   public void create() {
+      gl = Gdx.gl20;
       TextureCache.setRenderer(gl);
-      b0.i_2.b.f(screenWidth, screenHeight);
+      Gdx.graphics.setWindowedMode(screenWidth, screenHeight);
       screenWidth = (int)GameState2.getInputY();
       screenHeight = (int)GameState2.getInputX();
       GameState2.setScreenWidth(screenWidth);
@@ -161,7 +176,7 @@ public class GameScreen2 extends b0.d_2 {
       // Glyphs are generated only for these characters; text drawn with these fonts should stay
       // within them.
       parameter.characters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789.!'()>?:";
-      FreeTypeFontGenerator generator = new FreeTypeFontGenerator(b0.i_2.e.a("agoestoesannormal.ttf"));
+      FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("agoestoesannormal.ttf"));
       // Example at width 1280: the large font gets 18 px and the small one 14 px, while the size
       // fields keep 18.29 and 14.22.
       parameter.size = (int)((float)screenWidth / 70.0F);
@@ -172,15 +187,15 @@ public class GameScreen2 extends b0.d_2 {
       smallFont = generator.generateFont(parameter);
       // Disposed only after both fonts are generated from it.
       generator.dispose();
-      largeFont.z(1.0F, 0.0F, 0.0F, 1.0F);
-      b0.i_2.d.b(game);
+      largeFont.setColor(1.0F, 0.0F, 0.0F, 1.0F);
+      Gdx.input.setInputProcessor(game);
       if(camera == null) {
-         camera = new g0.j_2();
+         camera = new OrthographicCamera();
       }
 
-      camera.a(false, screenWidth, screenHeight);
+      camera.setToOrtho(false, screenWidth, screenHeight);
       if(shapes == null) {
-         shapes = new h0.f_2();
+         shapes = new SpriteBatch();
       }
 
       if(gameMode == 1) {
@@ -201,15 +216,15 @@ public class GameScreen2 extends b0.d_2 {
 
       TextureCache.loadAllTextures();
       if(dropMode == 1) {
-         dropSound = b0.i_2.c.r(b0.i_2.e.a("drop.mp3"));
-         j0.f_2 bucket = new j0.f_2();
+         dropSound = Gdx.audio.newSound(Gdx.files.internal("drop.mp3"));
+         Rectangle bucket = new Rectangle();
          ball = bucket;
          // 368 is half of 736, so the bucket starts centred.
-         bucket.e = 368.0F;
-         bucket.f = 20.0F;
-         bucket.g = 64.0F;
-         bucket.h = 64.0F;
-         balls = new m0.a_2<>();
+         bucket.x = 368.0F;
+         bucket.y = 20.0F;
+         bucket.width = 64.0F;
+         bucket.height = 64.0F;
+         balls = new Array<>();
          this.spawnBall();
       }
 
@@ -225,26 +240,26 @@ public class GameScreen2 extends b0.d_2 {
    }
 
    @Override
-   public void f() {
-      gl.m0(16640);
+   public void render() {
+      gl.glClear(16640);
       if(gameMode == 1) {
          if(initialized != 0) {
             GameState2.updateFrame();
-            gl.l(3042);
-            gl.s(1, 771);
+            gl.glEnable(3042);
+            gl.glBlendFunc(1, 771);
             GameState2.game.applyMatrix(GameState2.matrixBuffer);
          }
 
-         camera.b();
-         shapes.C(camera.f);
-         gl.Y(2884);
-         shapes.i();
+         camera.update();
+         shapes.setProjectionMatrix(camera.combined);
+         gl.glDisable(2884);
+         shapes.begin();
          renderer.drawHud(shapes);
          if(shadowMode == 1) {
-            largeFont.z(0.8F, 0.0F, 1.0F, 1.0F);
+            largeFont.setColor(0.8F, 0.0F, 1.0F, 1.0F);
          }
 
-         shapes.z();
+         shapes.end();
       }
 
       if(shelfMode == 1) {
@@ -252,51 +267,51 @@ public class GameScreen2 extends b0.d_2 {
       }
 
       if(dropMode == 1) {
-         camera.b();
-         shapes.C(camera.f);
-         gl.Y(2884);
-         shapes.i();
-         h0.f_2 batch = shapes;
-         g0.m_2 texture = TextureCache.bucketTexture;
-         j0.f_2 bucket = ball;
-         batch.x(texture, bucket.e, bucket.f);
+         camera.update();
+         shapes.setProjectionMatrix(camera.combined);
+         gl.glDisable(2884);
+         shapes.begin();
+         SpriteBatch batch = shapes;
+         Texture texture = TextureCache.bucketTexture;
+         Rectangle bucket = ball;
+         batch.draw(texture, bucket.x, bucket.y);
          Iterator iterator = balls.iterator();
 
          while(iterator.hasNext()) {
-            j0.f_2 drop = (j0.f_2)iterator.next();
-            shapes.x(TextureCache.dropletTexture, drop.e, drop.f);
+            Rectangle drop = (Rectangle)iterator.next();
+            shapes.draw(TextureCache.dropletTexture, drop.x, drop.y);
          }
 
-         shapes.z();
+         shapes.end();
          bucket = ball;
          // Clamping happens after the draw. 736 plus the 64-wide sprite puts its right edge at
          // 800.
-         if(bucket.e < 0.0F) {
-            bucket.e = 0.0F;
+         if(bucket.x < 0.0F) {
+            bucket.x = 0.0F;
          }
 
-         if(bucket.e > 736.0F) {
-            bucket.e = 736.0F;
+         if(bucket.x > 736.0F) {
+            bucket.x = 736.0F;
          }
 
          // a new drop every second
-         if(m0.w_2.a() - spawnTime > 1000000000L) {
+         if(TimeUtils.nanoTime() - spawnTime > 1000000000L) {
             this.spawnBall();
          }
 
          iterator = balls.iterator();
 
          while(iterator.hasNext()) {
-            j0.f_2 drop = (j0.f_2)iterator.next();
+            Rectangle drop = (Rectangle)iterator.next();
             // Falls 200 units per second of frame time and is dropped once its top edge (y + 64)
             // is below 0.
-            drop.f -= b0.i_2.b.e() * 200.0F;
-            if(drop.f + 64.0F < 0.0F) {
+            drop.y -= Gdx.graphics.getDeltaTime() * 200.0F;
+            if(drop.y + 64.0F < 0.0F) {
                iterator.remove();
             }
 
-            if(drop.c(ball)) {
-               dropSound.g();
+            if(drop.overlaps(ball)) {
+               dropSound.play();
                iterator.remove();
             }
          }
@@ -304,19 +319,19 @@ public class GameScreen2 extends b0.d_2 {
 
       // The exit request is checked only after the whole frame has been drawn.
       if(GameScreen.quitRequested == 1) {
-         b0.i_2.a.h();
+         Gdx.app.exit();
       }
 
    }
 
    private void spawnBall() {
-      j0.f_2 drop = new j0.f_2();
+      Rectangle drop = new Rectangle();
       // Spawns at the top at a random x in 0..736, and restarts the one-second spawn timer.
-      drop.e = j0.b_2.h(0, 736);
-      drop.f = 480.0F;
-      drop.g = 64.0F;
-      drop.h = 64.0F;
-      balls.a(drop);
-      spawnTime = m0.w_2.a();
+      drop.x = MathUtils.random(0, 736);
+      drop.y = 480.0F;
+      drop.width = 64.0F;
+      drop.height = 64.0F;
+      balls.add(drop);
+      spawnTime = TimeUtils.nanoTime();
    }
 }

@@ -1,9 +1,9 @@
 package mesh;
 
-import audio.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Matrix4;
-import graphics.GlState;
-import math.Vec3;
+import com.badlogic.gdx.math.Vector3;
 
 public class GameState2 {
     public static float posX;
@@ -32,7 +32,7 @@ public class GameState2 {
     public static float stepSize = 0.245f;
     public static float speed;
     public static float scale = 1.0f;
-    private static GlState glState;
+    private static GL20 glState;
     static int frameIndex;
     private static long now;
     private static long lastTime;
@@ -78,9 +78,9 @@ public class GameState2 {
     static Matrix4 tmpMatrix2 = new Matrix4();
     static Matrix4 combinedMatrix = new Matrix4();
 
-    static Vec3 eyePos = new Vec3();
-    static Vec3 targetPos = new Vec3();
-    static Vec3 upVec = new Vec3();
+    static Vector3 eyePos = new Vector3();
+    static Vector3 targetPos = new Vector3();
+    static Vector3 upVec = new Vector3();
 
     static float[] matrixBuffer = new float[16];
     static float[] vectorBuffer = new float[4];
@@ -199,7 +199,7 @@ public class GameState2 {
      * right != left, top != bottom and far != near, or entries become infinite.
      */
     public static void setFrustum(float left, float right, float bottom, float top, float near, float far, Matrix4 m) {
-        float[] M = m.e;
+        float[] M = m.val;
         M[0] = 2.0f * near / (right - left);
         M[1] = 0.0f;
         M[2] = 0.0f;
@@ -219,7 +219,7 @@ public class GameState2 {
     }
 
     public static void copyMatrixToArray(Matrix4 src, float[] dst) {
-        float[] M = src.e;
+        float[] M = src.val;
         dst[0] = M[0];
         dst[1] = M[1];
         dst[2] = M[2];
@@ -249,7 +249,7 @@ public class GameState2 {
     }
 
     public static void transformVec(float[] out, Matrix4 m, float[] v) {
-        float[] M = m.e;
+        float[] M = m.val;
         out[0] = M[0] * v[0] + M[4] * v[1] + M[8] * v[2] + M[12] * v[3];
         out[1] = M[1] * v[0] + M[5] * v[1] + M[9] * v[2] + M[13] * v[3];
         out[2] = M[2] * v[0] + M[6] * v[1] + M[10] * v[2] + M[14] * v[3];
@@ -272,7 +272,7 @@ public class GameState2 {
      * on the right by a scale matrix.
      */
     public static void scaleMatrix(Matrix4 m, float sx, float sy, float sz) {
-        float[] M = m.e;
+        float[] M = m.val;
         M[0] *= sx;
         M[1] *= sx;
         M[2] *= sx;
@@ -480,7 +480,7 @@ public class GameState2 {
     }
 
     public static void setMatrixFromArray(Matrix4 dst, float[] src) {
-        float[] M = dst.e;
+        float[] M = dst.val;
         M[0] = src[0];
         M[1] = src[1];
         M[2] = src[2];
@@ -499,7 +499,7 @@ public class GameState2 {
         M[15] = src[15];
     }
 
-    public static void setGlState(GlState gl) {
+    public static void setGlState(GL20 gl) {
         glState = gl;
     }
 
@@ -511,7 +511,7 @@ public class GameState2 {
         if (isPastBoundary() == 1) {
             lift -= stepSize;
             targetY -= stepSize;
-            game.player.position.y -= stepSize;
+            game.player.tmpVecB.y -= stepSize;
             GameState2.applyRecoil(-recoilStep);
         }
     }
@@ -553,6 +553,7 @@ public class GameState2 {
 
     static void setScreenHeight(float h) {
         screenHeightRef = h;
+        Viewport.screenHeight = (int) h;
     }
 
     static void boostBackward(int slot) {
@@ -573,6 +574,7 @@ public class GameState2 {
 
     static void setScreenWidth(float w) {
         screenWidthRef = w;
+        Viewport.screenWidth = (int) w;
     }
 
     /**
@@ -583,7 +585,7 @@ public class GameState2 {
         if (GameState2.isBelowThreshold() == 1) {
             lift += stepSize;
             targetY += stepSize;
-            game.player.position.y += stepSize;
+            game.player.tmpVecB.y += stepSize;
             GameState2.applyRecoil(recoilStep);
         }
     }
@@ -596,26 +598,26 @@ public class GameState2 {
         eyePos.set(posX, lift, posY);
         targetPos.set(targetX, targetY, targetZ);
         upVec.set(upX, upY, upZ);
-        lookAtMatrix.p(eyePos, targetPos, upVec);
-        projectionMatrix.l(projectionTemp);
-        projectionMatrix.f(lookAtMatrix);
+        lookAtMatrix.setToLookAt(eyePos, targetPos, upVec);
+        projectionMatrix.set(projectionTemp);
+        projectionMatrix.mul(lookAtMatrix);
         eyePos.set(0.0f, 0.0f, 1.0f);
-        tmpMatrix.t(eyePos, 0.0f);
-        viewMatrix.l(projectionMatrix);
-        viewMatrix.f(tmpMatrix);
+        tmpMatrix.setToRotation(eyePos, 0.0f);
+        viewMatrix.set(projectionMatrix);
+        viewMatrix.mul(tmpMatrix);
         eyePos.set(0.0f, 1.0f, 0.0f);
-        tmpMatrix.t(eyePos, 0.0f);
-        viewInv.l(projectionMatrix);
-        viewInv.f(tmpMatrix);
-        viewInv.d();
-        GameState2.orientMatrix.l(projectionMatrix);
+        tmpMatrix.setToRotation(eyePos, 0.0f);
+        viewInv.set(projectionMatrix);
+        viewInv.mul(tmpMatrix);
+        viewInv.inv();
+        GameState2.orientMatrix.set(projectionMatrix);
         eyePos.set(0.0f, 0.0f, -5.0f);
         targetPos.set(0.0f, 0.0f, 0.0f);
         upVec.set(0.0f, 1.0f, 0.0f);
-        lookAtMatrix.p(eyePos, targetPos, upVec);
-        modelInv.l(projectionTemp);
-        modelInv.f(lookAtMatrix);
-        modelInv.d();
+        lookAtMatrix.setToLookAt(eyePos, targetPos, upVec);
+        modelInv.set(projectionTemp);
+        modelInv.mul(lookAtMatrix);
+        modelInv.inv();
     }
 
     static void applyForceForward(int slot) {
@@ -643,7 +645,7 @@ public class GameState2 {
     }
 
     public static int isPastBoundary() {
-        return (game.player.position.y - stepSize > -2.0f) ? 1 : 0;
+        return (game.player.tmpVecB.y - stepSize > -2.0f) ? 1 : 0;
     }
 
     /**
@@ -778,11 +780,11 @@ public class GameState2 {
     }
 
     public static float getInputX() {
-        return Audio.instance.getX();
+        return Gdx.graphics.getHeight();
     }
 
     public static float getInputY() {
-        return Audio.instance.getY();
+        return Gdx.graphics.getWidth();
     }
 
     public static float getAccumX() {

@@ -57,6 +57,8 @@ public class RenderState {
     float offsetX;
     float offsetY;
     float viewScale;
+    float opacity;
+    int hitCount;
     float viewScaleY;
     float viewScaleZ;
     float rotation;

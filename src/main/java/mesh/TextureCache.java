@@ -1,8 +1,8 @@
 package mesh;
 
-import core.AppContext;
-import gfx.GlState;
-import gfx.Texture;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * All state is static. textureIds maps 32 slots to GL texture names, and the fields own the
@@ -15,7 +15,7 @@ public class TextureCache {
     static Texture dropletTexture;
     private static Texture extraTexture;
     private static Texture auxTexture;
-    private static GlState renderer;
+    private static GL20 renderer;
     public static int loadedCount;
     private static Texture timeTexture;
     private static Texture menusTexture;
@@ -190,16 +190,16 @@ public class TextureCache {
         }
         Texture groundTexture;
         if (variant == 0) {
-            groundTexture = new Texture(AppContext.assets.open("groundgray2000x2000.jpg"));
+            groundTexture = new Texture(Gdx.files.internal("groundgray2000x2000.jpg"));
         }
         else {
             if (variant != 1) {
                 return;
             }
-            groundTexture = new Texture(AppContext.assets.open("ground1c2000x2000.jpg"));
+            groundTexture = new Texture(Gdx.files.internal("ground1c2000x2000.jpg"));
         }
         TextureCache.groundTexture = groundTexture;
-        final int id = groundTexture.getId();
+        final int id = groundTexture.getTextureObjectHandle();
         // registerTexture counts every call, even for the same slot, and refuses once 32 calls
         // have been made. The direct store below keeps slot 9 current after that point.
         registerTexture(9, id);
@@ -212,66 +212,66 @@ public class TextureCache {
      * slot and are reached only through their fields.
      */
     static void loadAllTextures() {
-        TextureCache.bucketTexture = new Texture(AppContext.assets.open("bucket.png"));
-        TextureCache.dropletTexture = new Texture(AppContext.assets.open("droplet.png"));
-        TextureCache.menusTexture = new Texture(AppContext.assets.open("menus1.png"));
-        registerTexture(1, TextureCache.menusTexture.getId());
-        TextureCache.timeTexture = new Texture(AppContext.assets.open("time1a2000x2000jpg.jpg"));
-        registerTexture(0, TextureCache.timeTexture.getId());
-        TextureCache.skyTexture = new Texture(AppContext.assets.open("sky1600x1800.jpg"));
-        registerTexture(4, TextureCache.skyTexture.getId());
+        TextureCache.bucketTexture = new Texture(Gdx.files.internal("bucket.png"));
+        TextureCache.dropletTexture = new Texture(Gdx.files.internal("droplet.png"));
+        TextureCache.menusTexture = new Texture(Gdx.files.internal("menus1.png"));
+        registerTexture(1, TextureCache.menusTexture.getTextureObjectHandle());
+        TextureCache.timeTexture = new Texture(Gdx.files.internal("time1a2000x2000jpg.jpg"));
+        registerTexture(0, TextureCache.timeTexture.getTextureObjectHandle());
+        TextureCache.skyTexture = new Texture(Gdx.files.internal("sky1600x1800.jpg"));
+        registerTexture(4, TextureCache.skyTexture.getTextureObjectHandle());
         // buildingsTexture is reassigned twice below. The field keeps only the last load, while
         // slots 6, 23 and 27 each keep their own id. The same holds for saucer (5, 22), reberu (8,
         // 24) and ashishi (3, 25, 26), and disposeAll reaches only what the fields hold.
-        TextureCache.buildingsTexture = new Texture(AppContext.assets.open("buildings1.jpg"));
-        registerTexture(6, TextureCache.buildingsTexture.getId());
-        TextureCache.buildingsTexture = new Texture(AppContext.assets.open("buildings2.jpg"));
-        registerTexture(23, TextureCache.buildingsTexture.getId());
-        TextureCache.buildingsTexture = new Texture(AppContext.assets.open("buildings2hl.jpg"));
-        registerTexture(27, TextureCache.buildingsTexture.getId());
-        TextureCache.meterTexture = new Texture(AppContext.assets.open("meter.png"));
-        registerTexture(12, TextureCache.meterTexture.getId());
-        TextureCache.saucerTexture = new Texture(AppContext.assets.open("saucerb.jpg"));
-        registerTexture(5, TextureCache.saucerTexture.getId());
-        TextureCache.saucerTexture = new Texture(AppContext.assets.open("newsaucere.jpg"));
-        registerTexture(22, TextureCache.saucerTexture.getId());
-        TextureCache.scifiTexture = new Texture(AppContext.assets.open("scifi3t.png"));
-        registerTexture(7, TextureCache.scifiTexture.getId());
-        TextureCache.reberuTexture = new Texture(AppContext.assets.open("testimage1was.png"));
-        registerTexture(8, TextureCache.reberuTexture.getId());
-        TextureCache.reberuTexture = new Texture(AppContext.assets.open("reberubuilding1.jpg"));
-        registerTexture(24, TextureCache.reberuTexture.getId());
+        TextureCache.buildingsTexture = new Texture(Gdx.files.internal("buildings1.jpg"));
+        registerTexture(6, TextureCache.buildingsTexture.getTextureObjectHandle());
+        TextureCache.buildingsTexture = new Texture(Gdx.files.internal("buildings2.jpg"));
+        registerTexture(23, TextureCache.buildingsTexture.getTextureObjectHandle());
+        TextureCache.buildingsTexture = new Texture(Gdx.files.internal("buildings2hl.jpg"));
+        registerTexture(27, TextureCache.buildingsTexture.getTextureObjectHandle());
+        TextureCache.meterTexture = new Texture(Gdx.files.internal("meter.png"));
+        registerTexture(12, TextureCache.meterTexture.getTextureObjectHandle());
+        TextureCache.saucerTexture = new Texture(Gdx.files.internal("saucerb.jpg"));
+        registerTexture(5, TextureCache.saucerTexture.getTextureObjectHandle());
+        TextureCache.saucerTexture = new Texture(Gdx.files.internal("newsaucere.jpg"));
+        registerTexture(22, TextureCache.saucerTexture.getTextureObjectHandle());
+        TextureCache.scifiTexture = new Texture(Gdx.files.internal("scifi3t.png"));
+        registerTexture(7, TextureCache.scifiTexture.getTextureObjectHandle());
+        TextureCache.reberuTexture = new Texture(Gdx.files.internal("testimage1was.png"));
+        registerTexture(8, TextureCache.reberuTexture.getTextureObjectHandle());
+        TextureCache.reberuTexture = new Texture(Gdx.files.internal("reberubuilding1.jpg"));
+        registerTexture(24, TextureCache.reberuTexture.getTextureObjectHandle());
         // loadGroundTexture later replaces this texture in slot 9 and disposes it first.
-        TextureCache.groundTexture = new Texture(AppContext.assets.open("groundgray2000x2000.jpg"));
-        registerTexture(9, TextureCache.groundTexture.getId());
-        TextureCache.animsTexture = new Texture(AppContext.assets.open("animsb.png"));
-        registerTexture(10, TextureCache.animsTexture.getId());
-        TextureCache.stumpyTexture = new Texture(AppContext.assets.open("stumpynchabullwrathjonas.png"));
-        registerTexture(11, TextureCache.stumpyTexture.getId());
-        TextureCache.pauseGrayTexture = new Texture(AppContext.assets.open("pause1grayd.jpg"));
-        registerTexture(15, TextureCache.pauseGrayTexture.getId());
-        TextureCache.mainPauseTexture = new Texture(AppContext.assets.open("mainpause2.png"));
-        registerTexture(13, TextureCache.mainPauseTexture.getId());
-        TextureCache.missionSelectBkTexture = new Texture(AppContext.assets.open("missionselectbk1.png"));
-        registerTexture(16, TextureCache.missionSelectBkTexture.getId());
-        TextureCache.missionSelectTexture = new Texture(AppContext.assets.open("missionselect1.png"));
-        registerTexture(17, TextureCache.missionSelectTexture.getId());
-        TextureCache.ashishiTexture = new Texture(AppContext.assets.open("ashishigraythree.png"));
-        registerTexture(3, TextureCache.ashishiTexture.getId());
-        TextureCache.ashishiTexture = new Texture(AppContext.assets.open("ashishi3b.png"));
-        registerTexture(25, TextureCache.ashishiTexture.getId());
-        TextureCache.ashishiTexture = new Texture(AppContext.assets.open("dispatchergreen400x400.jpg"));
-        registerTexture(26, TextureCache.ashishiTexture.getId());
-        TextureCache.explosionTexture = new Texture(AppContext.assets.open("ajexplosionshortened.png"));
-        registerTexture(18, TextureCache.explosionTexture.getId());
-        TextureCache.lightningTexture = new Texture(AppContext.assets.open("netcake3lightning.png"));
-        registerTexture(19, TextureCache.lightningTexture.getId());
-        TextureCache.stumpy2Texture = new Texture(AppContext.assets.open("stumpy2.png"));
-        registerTexture(14, TextureCache.stumpy2Texture.getId());
-        TextureCache.fireballTexture = new Texture(AppContext.assets.open("jonasfireball2048x128.png"));
-        registerTexture(20, TextureCache.fireballTexture.getId());
-        TextureCache.shipTexture = new Texture(AppContext.assets.open("ship2b.png"));
-        registerTexture(21, TextureCache.shipTexture.getId());
+        TextureCache.groundTexture = new Texture(Gdx.files.internal("groundgray2000x2000.jpg"));
+        registerTexture(9, TextureCache.groundTexture.getTextureObjectHandle());
+        TextureCache.animsTexture = new Texture(Gdx.files.internal("animsb.png"));
+        registerTexture(10, TextureCache.animsTexture.getTextureObjectHandle());
+        TextureCache.stumpyTexture = new Texture(Gdx.files.internal("stumpynchabullwrathjonas.png"));
+        registerTexture(11, TextureCache.stumpyTexture.getTextureObjectHandle());
+        TextureCache.pauseGrayTexture = new Texture(Gdx.files.internal("pause1grayd.jpg"));
+        registerTexture(15, TextureCache.pauseGrayTexture.getTextureObjectHandle());
+        TextureCache.mainPauseTexture = new Texture(Gdx.files.internal("mainpause2.png"));
+        registerTexture(13, TextureCache.mainPauseTexture.getTextureObjectHandle());
+        TextureCache.missionSelectBkTexture = new Texture(Gdx.files.internal("missionselectbk1.png"));
+        registerTexture(16, TextureCache.missionSelectBkTexture.getTextureObjectHandle());
+        TextureCache.missionSelectTexture = new Texture(Gdx.files.internal("missionselect1.png"));
+        registerTexture(17, TextureCache.missionSelectTexture.getTextureObjectHandle());
+        TextureCache.ashishiTexture = new Texture(Gdx.files.internal("ashishigraythree.png"));
+        registerTexture(3, TextureCache.ashishiTexture.getTextureObjectHandle());
+        TextureCache.ashishiTexture = new Texture(Gdx.files.internal("ashishi3b.png"));
+        registerTexture(25, TextureCache.ashishiTexture.getTextureObjectHandle());
+        TextureCache.ashishiTexture = new Texture(Gdx.files.internal("dispatchergreen400x400.jpg"));
+        registerTexture(26, TextureCache.ashishiTexture.getTextureObjectHandle());
+        TextureCache.explosionTexture = new Texture(Gdx.files.internal("ajexplosionshortened.png"));
+        registerTexture(18, TextureCache.explosionTexture.getTextureObjectHandle());
+        TextureCache.lightningTexture = new Texture(Gdx.files.internal("netcake3lightning.png"));
+        registerTexture(19, TextureCache.lightningTexture.getTextureObjectHandle());
+        TextureCache.stumpy2Texture = new Texture(Gdx.files.internal("stumpy2.png"));
+        registerTexture(14, TextureCache.stumpy2Texture.getTextureObjectHandle());
+        TextureCache.fireballTexture = new Texture(Gdx.files.internal("jonasfireball2048x128.png"));
+        registerTexture(20, TextureCache.fireballTexture.getTextureObjectHandle());
+        TextureCache.shipTexture = new Texture(Gdx.files.internal("ship2b.png"));
+        registerTexture(21, TextureCache.shipTexture.getTextureObjectHandle());
     }
 
     // Stores the id in the slot; returns 1 on success, -1 if the slot is out of range or 32 ids were already registered.
@@ -286,7 +286,7 @@ public class TextureCache {
         return -1;
     }
 
-    public static void setRenderer(final GlState renderer) {
+    public static void setRenderer(final GL20 renderer) {
         TextureCache.renderer = renderer;
     }
 
@@ -295,16 +295,16 @@ public class TextureCache {
      * unknown slot binds texture 0.
      */
     public static void bindTexture(final int slot) {
-        TextureCache.renderer.bindTexture(3553, getTextureId(slot));
+        TextureCache.renderer.glBindTexture(3553, getTextureId(slot));
     }
 
     // Binds the texture on texture unit 1, then makes unit 0 active again.
     public static void bindSecondTexture(final int index) {
         // 33985 and 33984 are GL_TEXTURE1 and GL_TEXTURE0.
-        TextureCache.renderer.activeTexture(33985);
-        TextureCache.renderer.bindTexture(3553, getTextureId(index));
+        TextureCache.renderer.glActiveTexture(33985);
+        TextureCache.renderer.glBindTexture(3553, getTextureId(index));
         // Switching back matters because later binds apply to whichever unit is active.
-        TextureCache.renderer.activeTexture(33984);
+        TextureCache.renderer.glActiveTexture(33984);
     }
 
     static {

@@ -300,14 +300,14 @@ public class UnitBrain {
                      World.states[slots[2]].tmpVecB.y = offY;
                      World.states[slots[2]].viewScaleY = ny;
                      offY += ny * 7.0F * 0.5F;
-                     World.states[slots[2]].viewScaleX = 0.2F;
+                     World.states[slots[2]].viewScale = 0.2F;
                      World.states[slots[2]].viewScaleZ = 0.2F;
                   }
 
                   if (slots[3] != -1) {
                      World.states[slots[3]].tmpVecB.y = offY;
                      World.states[slots[3]].viewScaleY = 1.0F;
-                     World.states[slots[3]].viewScaleX = 1.0F;
+                     World.states[slots[3]].viewScale = 1.0F;
                      World.states[slots[3]].viewScaleZ = 1.0F;
                   }
                }
@@ -417,7 +417,7 @@ public class UnitBrain {
                      World.targets.active[b.targetIndex] = 0;
                      world.detach(0, World.states[World.targets.owners[b.targetIndex]]);
                      if (b.hitCount >= 4) {
-                        world.emitBurst(18, 200, 0, 0.4F * GameState2.screenWidth(), GameState2.screenHeight() * 0.2F, 0.9F, 0.25F, 0.35F);
+                        world.emitBurst(18, 200, 0, 0.4F * GameState2.getScreenWidth(), GameState2.getScreenHeight() * 0.2F, 0.9F, 0.25F, 0.35F);
                         GameScreen.playEffect(14);
                         me.scrollY = 2;
                         b.targetIndex = -2;
@@ -434,7 +434,7 @@ public class UnitBrain {
                }
                break;
             case 17: {
-               int base = me.baseUnit;
+               int base = me.rootId;
                if (b.timer > 0) {
                   if (--b.timer == 0) {
                      me.tmpVecB.x = 0.0F;

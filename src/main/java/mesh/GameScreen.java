@@ -424,6 +424,8 @@ public class GameScreen implements InputProcessor
   @Override
   public boolean keyDown(int keycode)
   {
+    // The desktop backend sends Escape (keycode 111) only here, never to keyTyped.
+    if (keycode == 111) quitRequested = 1;
     return false;
   }
 

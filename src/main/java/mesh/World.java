@@ -262,7 +262,7 @@ public class World {
             UnitBrain.spawn(miner, 14, 0.0f, this);
         }
         for (int i = 0; i < pickupTotal; ++i) {
-            int container = addEntity(-12.0f + 24.0f * i, groundHeight, 30.0f + 20.0f * i, 12, 1.0f, -1);
+            int container = addEntity(-6.0f + 12.0f * i, groundHeight, 30.0f + 25.0f * i, 12, 1.0f, -1);
             RenderState c = states[container];
             c.dragId = fuelPool.acquire(container);
             fuelPool.configure(c.dragId, c, 6, c.tmpVecB, c.tmpVecB, c.tmpVecB, 2.0f);

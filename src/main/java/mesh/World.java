@@ -205,6 +205,9 @@ public class World {
         for (int i = 0; i < maxUnits; ++i) {
             brains[i] = new UnitBrain();
             slotOwner[i] = -1;
+            counters[i] = 0;
+            offsetX[i] = 0.0f;
+            offsetZ[i] = 0.0f;
         }
         fuelPool.releaseAll();
         fuelPool.stopCountdown();
@@ -370,7 +373,7 @@ public class World {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    private int brainType(RenderState s) {
+    int brainType(RenderState s) {
         return s.stateFlags == 1 && s.parentId != -1 ? brains[s.parentId].actions[0] : -1;
     }
 
@@ -752,7 +755,7 @@ public class World {
     public void applyDrag(float y) {
         float top = controls.lowerBounds[0].y;
         float bottom = controls.hitBounds[0].y;
-        GameState2.speed = Math.max(0.0f, Math.min(23.0f, 23.0f * (bottom - y) / (bottom - top)));
+        GameState2.speed = 23.0f * (bottom - y) / (bottom - top);
         GameState2.shieldTimer = 1;
     }
 

@@ -12,13 +12,14 @@ public class Vec3 {
     // out = a x b; components are read in an order that stays correct when out is b
     static void cross(final Vec3 out, final Vec3 a, final Vec3 b) {
         final float ay = a.y;
+        final float bx = b.x;
+        final float by = b.y;
         final float bz = b.z;
         final float az = a.z;
-        out.x = (ay * bz) - (b.y * az);
-        final float bx = b.x;
+        out.x = (ay * bz) - (by * az);
         final float ax = a.x;
         out.y = (az * bx) - (bz * ax);
-        out.z = (ax * b.y) - (a.y * bx);
+        out.z = (ax * by) - (a.y * bx);
     }
 
     /**

@@ -143,6 +143,7 @@ public class World {
     private Matrix4 model = new Matrix4();
     private Matrix4 screen = new Matrix4();
     private Vec3 place = new Vec3();
+    private Vec3 white = new Vec3();
 
     public World(GL20 gl) {
         this.gl = gl;
@@ -159,6 +160,9 @@ public class World {
         ambient.x = ambientR;
         ambient.y = ambientG;
         ambient.z = ambientB;
+        white.x = 1.0f;
+        white.y = 1.0f;
+        white.z = 1.0f;
         // Corner i of a unit box standing on y = 0; each face is two triangles.
         int[] faces = {0, 1, 3, 2, 4, 5, 7, 6, 0, 2, 6, 4, 1, 3, 7, 5, 0, 1, 5, 4, 2, 3, 7, 6};
         int[] corners = {0, 1, 2, 0, 2, 3};
@@ -618,7 +622,6 @@ public class World {
     void clearSlot(int slot) {
         RenderState owner = fuelPool.owners[slot];
         fuelPool.setValue(slot, 0);
-        fuelPool.ownerIds[slot] = -1;
         if (owner != null && owner.stateFlags == 1) {
             detach(0, owner);
         }
@@ -890,7 +893,6 @@ public class World {
                     .rotate(Vector3.Y, o.yAngle).rotate(Vector3.Z, o.zAngle).scale(o.depth, o.height, o.depth);
             drawBox(6, model, box, 36, o.tint);
         }
-        Vec3 white = ambient;
         for (int i = 0; i < unitCount; ++i) {
             RenderState s = states[i];
             if (s.stateFlags != 1) {

@@ -369,12 +369,15 @@ public class World {
         return place;
     }
 
-    private float distanceToPlayer(RenderState s) {
-        Vec3 p = placeOf(s);
-        float dx = p.x - player.tmpVecB.x;
-        float dy = p.y - player.tmpVecB.y;
-        float dz = p.z - player.tmpVecB.z;
+    private static float distance2(Vec3 a, Vec3 b) {
+        float dx = a.x - b.x;
+        float dy = a.y - b.y;
+        float dz = a.z - b.z;
         return dx * dx + dy * dy + dz * dz;
+    }
+
+    private float distanceToPlayer(RenderState s) {
+        return distance2(placeOf(s), player.tmpVecB);
     }
 
     int brainType(RenderState s) {
@@ -453,10 +456,7 @@ public class World {
             if (brainType(s) != 5) {
                 continue;
             }
-            float dx = s.tmpVecB.x - missile.tmpVecB.x;
-            float dy = s.tmpVecB.y - missile.tmpVecB.y;
-            float dz = s.tmpVecB.z - missile.tmpVecB.z;
-            if (dx * dx + dy * dy + dz * dz < 9.0f) {
+            if (distance2(s.tmpVecB, missile.tmpVecB) < 9.0f) {
                 detach(0, s);
                 detach(0, missile);
                 targetsHit++;

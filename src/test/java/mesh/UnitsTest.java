@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
 /**
@@ -43,6 +44,15 @@ public class UnitsTest {
     }
 
     /**
+     * Ticks until done holds, at most max times.
+     */
+    static void tickUntil(World world, int max, BooleanSupplier done) {
+        for (int i = 0; i < max && !done.getAsBoolean(); ++i) {
+            world.tick();
+        }
+    }
+
+    /**
      * Puts a bogey down and keeps it resting there.
      */
     static RenderState place(World world, int bogey, float x, float z) {
@@ -61,9 +71,7 @@ public class UnitsTest {
             World world = Game.mission(0);
             world.onTouchStart();
             int miner = first(world, 14);
-            for (int i = 0; i < 5000 && World.states[miner].scrollY != 2; ++i) {
-                world.tick();
-            }
+            tickUntil(world, 5000, () -> World.states[miner].scrollY == 2);
             assertEquals(2, World.states[miner].scrollY);
             assertTrue(posted(world, 18));
             int mined = 0;
@@ -92,9 +100,7 @@ public class UnitsTest {
             world.pressF();
             ticks(world, 10);
             assertTrue(count(world, 13) == 1 && World.states[first(world, 13)].tmpVecB.z > 1.0f);
-            for (int i = 0; i < 200 && world.targetsHit == 0; ++i) {
-                world.tick();
-            }
+            tickUntil(world, 200, () -> world.targetsHit != 0);
             assertEquals(1, world.targetsHit);
             assertEquals(score + 1, GameState2.level);
             assertEquals(0, bogey.stateFlags);
@@ -116,16 +122,12 @@ public class UnitsTest {
                 }
             }
             assertEquals(1, count(world, 17));
-            for (int i = 0; i < 700 && world.player.opacity == 100.0f; ++i) {
-                world.tick();
-            }
+            tickUntil(world, 700, () -> world.player.opacity != 100.0f);
             assertEquals(81.0f, world.player.opacity, 0.0f);
             assertEquals(81.0f, world.shakeLevel, 0.0f);
             assertEquals(1.0f, GameState2.shake, 0.0f);
             world.player.opacity = 10.0f;
-            for (int i = 0; i < 700 && world.missionState == 0; ++i) {
-                world.tick();
-            }
+            tickUntil(world, 700, () -> world.missionState != 0);
             assertEquals(2, world.missionState);
             assertEquals(-1, world.playerIndex);
             assertEquals(1, world.lifeUsed);

@@ -476,7 +476,7 @@ public class UnitBrain {
                         me.velocityY += 360.0F;
                      }
 
-                     float turn = turnToward(World.states[base], b, tx, ty, tz, me.velocityY);
+                     float turn = base != -1 ? turnToward(World.states[base], b, tx, ty, tz, me.velocityY) : 0.0F;
                      me.velocityY += turn;
                      if (b.linkedUnit != -1) {
                         World.states[b.linkedUnit].velocityY = me.velocityY;

@@ -137,6 +137,19 @@ public class UnitsTest {
     }
 
     @Test
+    public void aPlayerOwnedTurretWithoutABaseHoldsItsHeadingWhileTracking() throws Exception {
+        Game.run(() -> {
+            World world = Game.mission(1);
+            world.onTouchStart();
+            int turret = world.addEntity(0.0f, 0.6f, 0.0f, 20, 0.4f, -1);
+            World.brains[UnitBrain.spawn(turret, 17, 0.0f, world)].owner = world.playerIndex;
+            ticks(world, 25);
+            assertEquals(0.0f, World.states[turret].velocityY, 0.0f);
+            return null;
+        });
+    }
+
+    @Test
     public void flyingToAFuelContainerPicksItUp() throws Exception {
         Game.run(() -> {
             World world = Game.mission(0);

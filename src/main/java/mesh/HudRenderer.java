@@ -200,7 +200,7 @@ public class HudRenderer {
                     // groundIndex must be a valid index into objects, or the tint lookups below
                     // throw.
                     int bz = GameState2.game.groundIndex;
-                    font.draw( canvas, String.format( " ++GND ++SKY %d", GameState2.game.groundSteps, GameState2.game.skySteps ), debugX, hudY );
+                    font.draw( canvas, String.format( " ++GND %d ++SKY %d", GameState2.game.groundSteps, GameState2.game.skySteps ), debugX, hudY );
                     hudY -= lineHeight;
                     font.draw( canvas, String.format( "GND B -- ++ %2.2f, SKY B -- ++ %2.2f", GameState2.game.objects[ bz ].tint.z, GameState2.game.sky.tint.z ), debugX, hudY );
                     hudY -= lineHeight;

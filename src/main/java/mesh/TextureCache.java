@@ -220,25 +220,25 @@ public class TextureCache {
         registerTexture(0, TextureCache.timeTexture.getTextureObjectHandle());
         TextureCache.skyTexture = new Texture(Gdx.files.internal("sky1600x1800.jpg"));
         registerTexture(4, TextureCache.skyTexture.getTextureObjectHandle());
-        // buildingsTexture is reassigned twice below. The field keeps only the last load, while
-        // slots 6, 23 and 27 each keep their own id. The same holds for saucer (5, 22), reberu (8,
-        // 24) and ashishi (3, 25, 26), and disposeAll reaches only what the fields hold.
-        TextureCache.buildingsTexture = new Texture(Gdx.files.internal("buildings1.jpg"));
-        registerTexture(6, TextureCache.buildingsTexture.getTextureObjectHandle());
-        TextureCache.buildingsTexture = new Texture(Gdx.files.internal("buildings2.jpg"));
-        registerTexture(23, TextureCache.buildingsTexture.getTextureObjectHandle());
+        // The earlier buildings (6, 23), saucer (5), reberu (8) and ashishi (3, 25) loads keep
+        // their own fields (spare, backup, standby, reserve, extra, aux), so disposeAll reaches
+        // every texture loaded here.
+        TextureCache.spareTexture = new Texture(Gdx.files.internal("buildings1.jpg"));
+        registerTexture(6, TextureCache.spareTexture.getTextureObjectHandle());
+        TextureCache.backupTexture = new Texture(Gdx.files.internal("buildings2.jpg"));
+        registerTexture(23, TextureCache.backupTexture.getTextureObjectHandle());
         TextureCache.buildingsTexture = new Texture(Gdx.files.internal("buildings2hl.jpg"));
         registerTexture(27, TextureCache.buildingsTexture.getTextureObjectHandle());
         TextureCache.meterTexture = new Texture(Gdx.files.internal("meter.png"));
         registerTexture(12, TextureCache.meterTexture.getTextureObjectHandle());
-        TextureCache.saucerTexture = new Texture(Gdx.files.internal("saucerb.jpg"));
-        registerTexture(5, TextureCache.saucerTexture.getTextureObjectHandle());
+        TextureCache.standbyTexture = new Texture(Gdx.files.internal("saucerb.jpg"));
+        registerTexture(5, TextureCache.standbyTexture.getTextureObjectHandle());
         TextureCache.saucerTexture = new Texture(Gdx.files.internal("newsaucere.jpg"));
         registerTexture(22, TextureCache.saucerTexture.getTextureObjectHandle());
         TextureCache.scifiTexture = new Texture(Gdx.files.internal("scifi3t.png"));
         registerTexture(7, TextureCache.scifiTexture.getTextureObjectHandle());
-        TextureCache.reberuTexture = new Texture(Gdx.files.internal("testimage1was.png"));
-        registerTexture(8, TextureCache.reberuTexture.getTextureObjectHandle());
+        TextureCache.reserveTexture = new Texture(Gdx.files.internal("testimage1was.png"));
+        registerTexture(8, TextureCache.reserveTexture.getTextureObjectHandle());
         TextureCache.reberuTexture = new Texture(Gdx.files.internal("reberubuilding1.jpg"));
         registerTexture(24, TextureCache.reberuTexture.getTextureObjectHandle());
         // loadGroundTexture later replaces this texture in slot 9 and disposes it first.
@@ -256,10 +256,10 @@ public class TextureCache {
         registerTexture(16, TextureCache.missionSelectBkTexture.getTextureObjectHandle());
         TextureCache.missionSelectTexture = new Texture(Gdx.files.internal("missionselect1.png"));
         registerTexture(17, TextureCache.missionSelectTexture.getTextureObjectHandle());
-        TextureCache.ashishiTexture = new Texture(Gdx.files.internal("ashishigraythree.png"));
-        registerTexture(3, TextureCache.ashishiTexture.getTextureObjectHandle());
-        TextureCache.ashishiTexture = new Texture(Gdx.files.internal("ashishi3b.png"));
-        registerTexture(25, TextureCache.ashishiTexture.getTextureObjectHandle());
+        TextureCache.extraTexture = new Texture(Gdx.files.internal("ashishigraythree.png"));
+        registerTexture(3, TextureCache.extraTexture.getTextureObjectHandle());
+        TextureCache.auxTexture = new Texture(Gdx.files.internal("ashishi3b.png"));
+        registerTexture(25, TextureCache.auxTexture.getTextureObjectHandle());
         TextureCache.ashishiTexture = new Texture(Gdx.files.internal("dispatchergreen400x400.jpg"));
         registerTexture(26, TextureCache.ashishiTexture.getTextureObjectHandle());
         TextureCache.explosionTexture = new Texture(Gdx.files.internal("ajexplosionshortened.png"));

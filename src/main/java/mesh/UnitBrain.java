@@ -512,7 +512,7 @@ public class UnitBrain {
                   } else {
                      b.turnDirection = 1;
                   }
-               } else if (World.counters[unitSlot] > 200) {
+               } else if (World.counters[unitSlot] > 200 && World.counters[unitSlot] <= 250) {
                   // Spinning runs during counter values 250..201 for a non-owned unit, giving 50
                   // updates at 0.4° or about 20° in one direction.
                   float step = b.turnDirection == 0 ? 0.4F : -0.4F;

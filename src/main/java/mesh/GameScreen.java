@@ -1,6 +1,7 @@
 package mesh;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -424,8 +425,8 @@ public class GameScreen implements InputProcessor
   @Override
   public boolean keyDown(int keycode)
   {
-    // The desktop backend sends Escape (keycode 111) only here, never to keyTyped.
-    if (keycode == 111) quitRequested = 1;
+    // The desktop backend sends Escape only here, never to keyTyped.
+    if (keycode == Input.Keys.ESCAPE) quitRequested = 1;
     return false;
   }
 
@@ -481,7 +482,7 @@ public class GameScreen implements InputProcessor
     }
 
     // Held arrow keys act like A, D, W and X.
-    if (Gdx.input.isKeyPressed(21))
+    if (Gdx.input.isKeyPressed(Input.Keys.LEFT))
     {
       // Left and right call twice, so they count double compared with W and X. These checks run
       // only when a character event arrives.
@@ -489,18 +490,18 @@ public class GameScreen implements InputProcessor
       GameState2.game.pressA();
     }
 
-    if (Gdx.input.isKeyPressed(22))
+    if (Gdx.input.isKeyPressed(Input.Keys.RIGHT))
     {
       GameState2.game.pressD();
       GameState2.game.pressD();
     }
 
-    if (Gdx.input.isKeyPressed(19))
+    if (Gdx.input.isKeyPressed(Input.Keys.UP))
     {
       GameState2.game.pressW();
     }
 
-    if (Gdx.input.isKeyPressed(20))
+    if (Gdx.input.isKeyPressed(Input.Keys.DOWN))
     {
       GameState2.game.pressX();
     }

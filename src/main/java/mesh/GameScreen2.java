@@ -241,18 +241,18 @@ public class GameScreen2 extends ApplicationAdapter {
 
    @Override
    public void render() {
-      gl.glClear(16640);
+      gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
       if(gameMode == 1) {
          if(initialized != 0) {
             GameState2.updateFrame();
-            gl.glEnable(3042);
-            gl.glBlendFunc(1, 771);
+            gl.glEnable(GL20.GL_BLEND);
+            gl.glBlendFunc(GL20.GL_ONE, GL20.GL_ONE_MINUS_SRC_ALPHA);
             GameState2.game.applyMatrix(GameState2.matrixBuffer);
          }
 
          camera.update();
          shapes.setProjectionMatrix(camera.combined);
-         gl.glDisable(2884);
+         gl.glDisable(GL20.GL_CULL_FACE);
          shapes.begin();
          renderer.drawHud(shapes);
          if(shadowMode == 1) {
@@ -269,7 +269,7 @@ public class GameScreen2 extends ApplicationAdapter {
       if(dropMode == 1) {
          camera.update();
          shapes.setProjectionMatrix(camera.combined);
-         gl.glDisable(2884);
+         gl.glDisable(GL20.GL_CULL_FACE);
          shapes.begin();
          SpriteBatch batch = shapes;
          Texture texture = TextureCache.bucketTexture;

@@ -2,6 +2,7 @@ package mesh;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
@@ -189,7 +190,7 @@ public class GameState2 {
         // posY is set to -1 first so the heading points from the target toward the camera: atan2(0
         // - (-1), 0 - 0) = π/2, plus π gives about 4.712 rad. The next lines place the camera at
         // (0, -42.2) with lift 0.76 + 4 = 4.76.
-        heading = (float) Math.atan2(GameState2.targetZ - GameState2.posY, GameState2.posX - GameState2.targetX) + 3.1415927f;
+        heading = (float) Math.atan2(GameState2.targetZ - GameState2.posY, GameState2.posX - GameState2.targetX) + MathUtils.PI;
         posX = (float) (GameState2.targetX + (double) ((float) ((double) GameState2.orbitRadius * Math.cos(GameState2.heading))));
         posY = (float) (GameState2.targetZ + (double) ((float) ((double) GameState2.orbitRadius * Math.sin(heading))));
     }
@@ -348,8 +349,8 @@ public class GameState2 {
             heightDelta = 0.0f;
         }
         GameState2.updateProjection(width, height);
-        glState.glEnable(2929);
-        glState.glDepthFunc(515);
+        glState.glEnable(GL20.GL_DEPTH_TEST);
+        glState.glDepthFunc(GL20.GL_LEQUAL);
         glState.glDepthMask(true);
     }
 

@@ -291,20 +291,18 @@ public class TextureCache {
     }
 
     /**
-     * setRenderer must run first because renderer starts null. 3553 is GL_TEXTURE_2D, and an
-     * unknown slot binds texture 0.
+     * setRenderer must run first because renderer starts null. An unknown slot binds texture 0.
      */
     public static void bindTexture(final int slot) {
-        TextureCache.renderer.glBindTexture(3553, getTextureId(slot));
+        TextureCache.renderer.glBindTexture(GL20.GL_TEXTURE_2D, getTextureId(slot));
     }
 
     // Binds the texture on texture unit 1, then makes unit 0 active again.
     public static void bindSecondTexture(final int index) {
-        // 33985 and 33984 are GL_TEXTURE1 and GL_TEXTURE0.
-        TextureCache.renderer.glActiveTexture(33985);
-        TextureCache.renderer.glBindTexture(3553, getTextureId(index));
+        TextureCache.renderer.glActiveTexture(GL20.GL_TEXTURE1);
+        TextureCache.renderer.glBindTexture(GL20.GL_TEXTURE_2D, getTextureId(index));
         // Switching back matters because later binds apply to whichever unit is active.
-        TextureCache.renderer.glActiveTexture(33984);
+        TextureCache.renderer.glActiveTexture(GL20.GL_TEXTURE0);
     }
 
     static {

@@ -1,5 +1,7 @@
 package mesh;
 
+import com.badlogic.gdx.math.MathUtils;
+
 public class UnitBrain {
    Vec3[] points;
    Vec3 scale;
@@ -40,7 +42,7 @@ public class UnitBrain {
       // The error is in degrees. One ±360 correction brings it into [-180, 180] because desired
       // lies in [-180, 180] and callers keep heading within (-360, 360). For example, desired 90
       // with heading 350 gives -260, then 100, and the returned turn is 20.
-      float err = desired * 180.0F / 3.1415927F + 0.0F - heading;
+      float err = desired * 180.0F / MathUtils.PI + 0.0F - heading;
       if (err > 180.0F) {
          err -= 360.0F;
       } else if (err < -180.0F) {
@@ -218,7 +220,7 @@ public class UnitBrain {
 
                      boolean seen = false;
                      if (!mode) {
-                        float ang = me.velocityY * 3.1415927F / 180.0F;
+                        float ang = me.velocityY * MathUtils.PI / 180.0F;
                         double radius = (double)orbitRadius;
                         world.tmpPoints[4].x = me.tmpVecB.x + (float)(radius * Math.sin((double)ang));
                         world.tmpPoints[4].y = -1.0F;
@@ -487,7 +489,7 @@ public class UnitBrain {
                      // The shot direction has length 15 along velocityY in degrees. For example,
                      // 90° gives shotX 15 and shotZ 0, and it is spawned 15 units ahead of the
                      // base.
-                     double rad = (double)(me.velocityY * 0.017453292F);
+                     double rad = (double)(me.velocityY * MathUtils.degreesToRadians);
                      float shotX = (float)(Math.sin(rad) * 15.0D);
                      float shotZ = (float)(Math.cos(rad) * 15.0D);
                      if (base != -1) {
@@ -521,7 +523,7 @@ public class UnitBrain {
                      World.states[b.linkedUnit].velocityY = me.velocityY;
                   }
                } else if (World.counters[unitSlot] <= 100 && GameScreen.randomRange(0, 170) == 3) {
-                  double rad = (double)(me.velocityY * 0.017453292F);
+                  double rad = (double)(me.velocityY * MathUtils.degreesToRadians);
                   float shotX = (float)(Math.sin(rad) * 15.0D);
                   float shotZ = (float)(Math.cos(rad) * 15.0D);
                   if (base != -1) {

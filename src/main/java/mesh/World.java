@@ -1,6 +1,7 @@
 package mesh;
 
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.BufferUtils;
@@ -787,7 +788,7 @@ public class World {
             return;
         }
         int missile = addEntity(player.tmpVecB.x, player.tmpVecB.y, player.tmpVecB.z, 20, 0.4f, -1);
-        if (missile != -1 && UnitBrain.spawn(missile, 13, GameState2.heading + 3.1415927f, this) != -1) {
+        if (missile != -1 && UnitBrain.spawn(missile, 13, GameState2.heading + MathUtils.PI, this) != -1) {
             missilesFired++;
             GameScreen.playEffect(16);
         }

@@ -325,7 +325,7 @@ public class GameScreen implements InputProcessor
       {
         direction:
         {
-          float tmp = GameState2.getInputY();
+          float width = GameState2.getWindowWidth();
 
           // Vertical wins only when clearly dominant. Offsets (10, 13) go vertical because 13 >
           // 12, while (10, 12) go horizontal.
@@ -350,7 +350,7 @@ public class GameScreen implements InputProcessor
             {
               float referenceX = startX[index];
               // Touches in the upper half steer, touches in the lower half turn.
-              if (y < 1f * GameState2.getInputX() / 2f)
+              if (y < GameState2.getWindowHeight() / 2f)
               {
                 verticalFlag = 1;
                 horizontalFlag = 0;
@@ -364,24 +364,24 @@ public class GameScreen implements InputProcessor
               {
                 if (x > referenceX)
                 {
-                  // Both branches pass |x - referenceX| / tmp * 5.2, which is never negative. For
-                  // example, 50 over a tmp of 500 gives 0.52.
-                  GameState2.setThrust(-((referenceX - x) / tmp * 5.2f));
+                  // Both branches pass |x - referenceX| / width * 5.2, which is never negative. For
+                  // example, 50 over a width of 500 gives 0.52.
+                  GameState2.setThrust(-((referenceX - x) / width * 5.2f));
                   GameState2.turnLeft(index);
                 } else
                 {
-                  GameState2.setThrust(-((x - referenceX) / tmp * 5.2f));
+                  GameState2.setThrust(-((x - referenceX) / width * 5.2f));
                   GameState2.turnRight(index);
                 }
               } else if (horizontalFlag == 1)
               {
                 if (x > referenceX)
                 {
-                  // Both branches pass |x - referenceX| / tmp * 1.2 in the same way.
-                  GameState2.startTurn(index, -((referenceX - x) / tmp * 1.2f));
+                  // Both branches pass |x - referenceX| / width * 1.2 in the same way.
+                  GameState2.startTurn(index, -((referenceX - x) / width * 1.2f));
                 } else
                 {
-                  GameState2.startForce(index, -((x - referenceX) / tmp * 1.2f));
+                  GameState2.startForce(index, -((x - referenceX) / width * 1.2f));
                 }
               }
             }

@@ -168,8 +168,8 @@ public class GameScreen2 extends ApplicationAdapter {
       gl = Gdx.gl20;
       TextureCache.setRenderer(gl);
       Gdx.graphics.setWindowedMode(screenWidth, screenHeight);
-      screenWidth = (int)GameState2.getInputY();
-      screenHeight = (int)GameState2.getInputX();
+      screenWidth = (int)GameState2.getWindowWidth();
+      screenHeight = (int)GameState2.getWindowHeight();
       GameState2.setScreenWidth(screenWidth);
       GameState2.setScreenHeight(screenHeight);
       FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();

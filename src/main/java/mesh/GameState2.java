@@ -780,11 +780,11 @@ public class GameState2 {
         return fov;
     }
 
-    public static float getInputX() {
+    public static float getWindowHeight() {
         return Gdx.graphics.getHeight();
     }
 
-    public static float getInputY() {
+    public static float getWindowWidth() {
         return Gdx.graphics.getWidth();
     }
 

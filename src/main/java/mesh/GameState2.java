@@ -512,7 +512,7 @@ public class GameState2 {
         if (isPastBoundary() == 1) {
             lift -= stepSize;
             targetY -= stepSize;
-            game.player.tmpVecB.y -= stepSize;
+            game.player.position.y -= stepSize;
             GameState2.applyRecoil(-recoilStep);
         }
     }
@@ -586,7 +586,7 @@ public class GameState2 {
         if (GameState2.isBelowThreshold() == 1) {
             lift += stepSize;
             targetY += stepSize;
-            game.player.tmpVecB.y += stepSize;
+            game.player.position.y += stepSize;
             GameState2.applyRecoil(recoilStep);
         }
     }
@@ -646,7 +646,7 @@ public class GameState2 {
     }
 
     public static int isPastBoundary() {
-        return (game.player.tmpVecB.y - stepSize > -2.0f) ? 1 : 0;
+        return (game.player.position.y - stepSize > -2.0f) ? 1 : 0;
     }
 
     /**

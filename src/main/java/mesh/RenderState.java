@@ -41,8 +41,8 @@ public class RenderState {
     int dragId;
     int zoom;
     float blend;
-    Vec3 tmpVecA;
-    Vec3 tmpVecB;
+    Vec3 velocity;
+    Vec3 position;
     Vec3 tmpVecC;
     Vec3 tmpVecD;
     Vec3 tmpVecE;
@@ -51,7 +51,7 @@ public class RenderState {
     int blendMode;
     int lastEvent;
     float velocityX;
-    float velocityY;
+    float yaw;
     float accelX;
     float accelY;
     float offsetX;
@@ -129,8 +129,8 @@ public class RenderState {
         this.dragId = -1;
         this.zoom = 1;
         // Allocated once per state and reused in place.
-        this.tmpVecA = new Vec3();
-        this.tmpVecB = new Vec3();
+        this.velocity = new Vec3();
+        this.position = new Vec3();
         this.tmpVecC = new Vec3();
         this.tmpVecD = new Vec3();
         this.tmpVecE = new Vec3();
@@ -139,7 +139,7 @@ public class RenderState {
         this.blendMode = 1;
         this.lastEvent = 0;
         this.velocityX = 0.0f;
-        this.velocityY = 0.0f;
+        this.yaw = 0.0f;
         this.accelX = 0.0f;
         this.accelY = 0.0f;
         this.offsetX = 0.0f;

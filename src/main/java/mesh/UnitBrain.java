@@ -36,7 +36,7 @@ public class UnitBrain {
    static float turnToward(RenderState me, UnitBrain brain, float tx, float ty, float tz, float heading) {
       // The position is taken from the state passed in, not from the brain. Case 17 passes the
       // base unit's state.
-      Vec3 pos = me.tmpVecB;
+      Vec3 pos = me.position;
       float desired = (float)Math.atan2((double)(tx - pos.x), (double)(tz - pos.z));
       brain.heading = desired;
       // The error is in degrees. One ±360 correction brings it into [-180, 180] because desired
@@ -97,8 +97,8 @@ public class UnitBrain {
                   b.scale.z = 0.1F;
                   b.timer = 0;
                   // The first walk target lies within ±25 of the spawner in x and z.
-                  b.targetX = ahead.tmpVecB.x + (float)GameScreen.randomRange(0, 50) - 25.0F;
-                  b.targetZ = ahead.tmpVecB.z + (float)GameScreen.randomRange(0, 50) - 25.0F;
+                  b.targetX = ahead.position.x + (float)GameScreen.randomRange(0, 50) - 25.0F;
+                  b.targetZ = ahead.position.z + (float)GameScreen.randomRange(0, 50) - 25.0F;
                   break;
                case 13:
                   b.throttle = 0;
@@ -111,9 +111,9 @@ public class UnitBrain {
                   // bias of (r - 25) * 0.001, scaled by the time scale.
                   float dirX = (float)((double)(x - half) * 0.001D) + (float)(Math.cos((double)heading) * 1.0D) * 0.17F;
                   float dirZ = (float)((double)z * 0.001D) + (float)(Math.sin((double)heading) * 1.0D) * 0.17F;
-                  ahead.tmpVecA.x = dirX * GameState2.timeScale;
-                  ahead.tmpVecA.y = World.groundHeight * 1.0F;
-                  ahead.tmpVecA.z = dirZ * GameState2.timeScale;
+                  ahead.velocity.x = dirX * GameState2.timeScale;
+                  ahead.velocity.y = World.groundHeight * 1.0F;
+                  ahead.velocity.z = dirZ * GameState2.timeScale;
                   break;
                case 14:
                   b.targetIndex = -1;
@@ -125,8 +125,8 @@ public class UnitBrain {
                   break;
                case 18:
                   World.counters[i] = 10;
-                  b.home.x = ahead.tmpVecB.x;
-                  b.home.z = ahead.tmpVecB.z;
+                  b.home.x = ahead.position.x;
+                  b.home.z = ahead.position.z;
                }
                break;
             }
@@ -166,7 +166,7 @@ public class UnitBrain {
                      World.counters[unitSlot] = GameScreen.randomRange(1, 60) + 60;
                   }
 
-                  Vec3 pos = me.tmpVecB;
+                  Vec3 pos = me.position;
                   pos.x += World.offsetX[unitSlot];
                   // Leaving x in [-300, 300] or z in [-100, 300] reverses the drift on that axis.
                   // The position is not clamped, so it is one step past the edge before it turns.
@@ -210,7 +210,7 @@ public class UnitBrain {
 
                      boolean mode;
                      // The player is aimed at only when one exists and maxDistance is below 40000.
-                     // Otherwise a probe point orbitRadius ahead along velocityY in degrees is
+                     // Otherwise a probe point orbitRadius ahead along yaw in degrees is
                      // checked.
                      if (world.playerIndex != -1 && me.maxDistance < 40000.0F) {
                         mode = true;
@@ -220,19 +220,19 @@ public class UnitBrain {
 
                      boolean seen = false;
                      if (!mode) {
-                        float ang = me.velocityY * MathUtils.PI / 180.0F;
+                        float ang = me.yaw * MathUtils.PI / 180.0F;
                         double radius = (double)orbitRadius;
-                        world.tmpPoints[4].x = me.tmpVecB.x + (float)(radius * Math.sin((double)ang));
+                        world.tmpPoints[4].x = me.position.x + (float)(radius * Math.sin((double)ang));
                         world.tmpPoints[4].y = -1.0F;
-                        world.tmpPoints[4].z = me.tmpVecB.z + (float)(radius * Math.cos((double)ang));
-                        seen = world.findCollision(world.tmpPoints, me.tmpVecB, world.tmpPoints[4]) == 1;
+                        world.tmpPoints[4].z = me.position.z + (float)(radius * Math.cos((double)ang));
+                        seen = world.findCollision(world.tmpPoints, me.position, world.tmpPoints[4]) == 1;
                      }
 
                      if (mode) {
-                        world.tmpPoints[4].x = world.player.tmpVecB.x;
-                        world.tmpPoints[4].y = world.player.tmpVecB.y;
-                        world.tmpPoints[4].z = world.player.tmpVecB.z;
-                        seen = world.findCollision(world.tmpPoints, me.tmpVecB, world.tmpPoints[4]) == 1;
+                        world.tmpPoints[4].x = world.player.position.x;
+                        world.tmpPoints[4].y = world.player.position.y;
+                        world.tmpPoints[4].z = world.player.position.z;
+                        seen = world.findCollision(world.tmpPoints, me.position, world.tmpPoints[4]) == 1;
                      }
 
                      // Only one roll in the range keeps a detected sighting, so most action rounds
@@ -247,7 +247,7 @@ public class UnitBrain {
                      world.aimY = b.scale.y;
                      world.aimZ = b.scale.z;
                      if (seen) {
-                        int idx = world.nearestUnit(me.tmpVecB.x, me.tmpVecB.y, me.tmpVecB.z, 0.1F);
+                        int idx = world.nearestUnit(me.position.x, me.position.y, me.position.z, 0.1F);
                         if (idx != -1) {
                            world.steerTo(World.states[idx], world.aimTarget, 0, world.tmpPoints);
                         }
@@ -262,8 +262,8 @@ public class UnitBrain {
                         b.scale.x = (float)GameScreen.randomRange(0, 50) * 0.01F + 0.1F;
                         b.scale.y = (float)GameScreen.randomRange(0, 50) * 0.01F + 0.1F;
                         b.scale.z = (float)GameScreen.randomRange(0, 50) * 0.01F + 0.1F;
-                        world.tmpTarget.x = me.tmpVecB.x + (float)GameScreen.randomRange(0, 400) - 200.0F;
-                        world.tmpTarget.z = me.tmpVecB.z + (float)GameScreen.randomRange(0, 500) - 250.0F;
+                        world.tmpTarget.x = me.position.x + (float)GameScreen.randomRange(0, 400) - 200.0F;
+                        world.tmpTarget.z = me.position.z + (float)GameScreen.randomRange(0, 500) - 250.0F;
                         b.targetX = world.tmpTarget.x;
                         b.targetZ = world.tmpTarget.z;
                         return 1;
@@ -290,16 +290,16 @@ public class UnitBrain {
                   // power * 3.5, so power 2 puts slot 3 at 14.
                   if (slots[0] != -1) {
                      offY = 7.0F;
-                     World.states[slots[0]].tmpVecB.y = 7.0F;
+                     World.states[slots[0]].position.y = 7.0F;
                   }
 
                   if (slots[1] != -1) {
-                     World.states[slots[1]].tmpVecB.y = offY;
+                     World.states[slots[1]].position.y = offY;
                   }
 
                   if (slots[2] != -1) {
                      float ny = 1.0F * power;
-                     World.states[slots[2]].tmpVecB.y = offY;
+                     World.states[slots[2]].position.y = offY;
                      World.states[slots[2]].viewScaleY = ny;
                      offY += ny * 7.0F * 0.5F;
                      World.states[slots[2]].viewScale = 0.2F;
@@ -307,7 +307,7 @@ public class UnitBrain {
                   }
 
                   if (slots[3] != -1) {
-                     World.states[slots[3]].tmpVecB.y = offY;
+                     World.states[slots[3]].position.y = offY;
                      World.states[slots[3]].viewScaleY = 1.0F;
                      World.states[slots[3]].viewScale = 1.0F;
                      World.states[slots[3]].viewScaleZ = 1.0F;
@@ -333,18 +333,18 @@ public class UnitBrain {
                }
                break;
             case 12:
-               me.tmpVecB.y += 0.07F;
+               me.position.y += 0.07F;
                break;
             case 13:
-               me.tmpVecB.x += me.tmpVecA.x;
+               me.position.x += me.velocity.x;
                // Half the gravity is applied to vertical speed after x moves and before y moves.
-               me.tmpVecA.y -= world.gravity * 0.5F;
-               me.tmpVecB.y += me.tmpVecA.y;
+               me.velocity.y -= world.gravity * 0.5F;
+               me.position.y += me.velocity.y;
                // Below -2.8 the projectile is detached and z is not advanced that update.
-               if (me.tmpVecB.y < -2.8F) {
+               if (me.position.y < -2.8F) {
                   world.detach(0, me);
                } else {
-                  me.tmpVecB.z += me.tmpVecA.z;
+                  me.position.z += me.velocity.z;
                   // The post-decrement with a reset to 1 emits on every second update. Throttle 0
                   // emits and becomes 1, the next update only drops it to 0, and the one after
                   // emits again.
@@ -360,9 +360,9 @@ public class UnitBrain {
                      rx = (rx - half) * delta;
                      float ny = (ry - half) * delta;
                      float nz = (rz - half) * delta;
-                     float x = me.tmpVecB.x + rx;
-                     float sy = me.tmpVecB.y + ny;
-                     float z = me.tmpVecB.z + nz;
+                     float x = me.position.x + rx;
+                     float sy = me.position.y + ny;
+                     float z = me.position.z + nz;
                      // heightOffset is added to z, not y.
                      z += b.heightOffset;
                      world.emitAt(x, sy, z);
@@ -406,7 +406,7 @@ public class UnitBrain {
                      }
                   }
                } else if (b.targetIndex == -1) {
-                  b.targetIndex = World.targets.findNearest(me.tmpVecB.x, me.tmpVecB.z);
+                  b.targetIndex = World.targets.findNearest(me.position.x, me.position.z);
                   if (b.targetIndex != -1) {
                      // The target is marked taken so that other units' searches can skip it.
                      World.targets.taken[b.targetIndex] = 1;
@@ -439,13 +439,13 @@ public class UnitBrain {
                int base = me.rootId;
                if (b.timer > 0) {
                   if (--b.timer == 0) {
-                     me.tmpVecB.x = 0.0F;
-                     me.tmpVecB.z = 0.0F;
+                     me.position.x = 0.0F;
+                     me.position.z = 0.0F;
                   } else {
                      World.offsetX[unitSlot] *= 0.9F;
                      World.offsetZ[unitSlot] *= 0.9F;
-                     me.tmpVecB.x = World.offsetX[unitSlot];
-                     me.tmpVecB.z = World.offsetZ[unitSlot];
+                     me.position.x = World.offsetX[unitSlot];
+                     me.position.z = World.offsetZ[unitSlot];
                   }
                }
 
@@ -461,39 +461,39 @@ public class UnitBrain {
                      float ty = 0.0F;
                      float tz;
                      if (player >= -1 && player < World.unitCount) {
-                        tx = World.states[player].tmpVecB.x;
-                        ty = World.states[player].tmpVecB.y;
-                        tz = World.states[player].tmpVecB.z;
+                        tx = World.states[player].position.x;
+                        ty = World.states[player].position.y;
+                        tz = World.states[player].position.z;
                      } else {
                         world.clearTarget();
                         tx = 0.0F;
                         tz = 0.0F;
                      }
 
-                     // velocityY is wrapped once per update so that turnToward's single correction
+                     // yaw is wrapped once per update so that turnToward's single correction
                      // stays enough.
-                     if (me.velocityY >= 360.0F) {
-                        me.velocityY -= 360.0F;
-                     } else if (me.velocityY <= -360.0F) {
-                        me.velocityY += 360.0F;
+                     if (me.yaw >= 360.0F) {
+                        me.yaw -= 360.0F;
+                     } else if (me.yaw <= -360.0F) {
+                        me.yaw += 360.0F;
                      }
 
-                     float turn = base != -1 ? turnToward(World.states[base], b, tx, ty, tz, me.velocityY) : 0.0F;
-                     me.velocityY += turn;
+                     float turn = base != -1 ? turnToward(World.states[base], b, tx, ty, tz, me.yaw) : 0.0F;
+                     me.yaw += turn;
                      if (b.linkedUnit != -1) {
-                        World.states[b.linkedUnit].velocityY = me.velocityY;
+                        World.states[b.linkedUnit].yaw = me.yaw;
                      }
                   }
 
                   if (World.counters[unitSlot] == 25) {
-                     // The shot direction has length 15 along velocityY in degrees. For example,
+                     // The shot direction has length 15 along yaw in degrees. For example,
                      // 90° gives shotX 15 and shotZ 0, and it is spawned 15 units ahead of the
                      // base.
-                     double rad = (double)(me.velocityY * MathUtils.degreesToRadians);
+                     double rad = (double)(me.yaw * MathUtils.degreesToRadians);
                      float shotX = (float)(Math.sin(rad) * 15.0D);
                      float shotZ = (float)(Math.cos(rad) * 15.0D);
                      if (base != -1) {
-                        world.fireShot(1, World.states[base].tmpVecB.x + shotX * 1.0F, World.states[base].tmpVecB.y, 1.0F * shotZ + World.states[base].tmpVecB.z, shotX, shotZ, 0.0F);
+                        world.fireShot(1, World.states[base].position.x + shotX * 1.0F, World.states[base].position.y, 1.0F * shotZ + World.states[base].position.z, shotX, shotZ, 0.0F);
                      }
 
                      b.dropped = 1;
@@ -518,16 +518,16 @@ public class UnitBrain {
                   // Spinning runs during counter values 250..201 for a non-owned unit, giving 50
                   // updates at 0.4° or about 20° in one direction.
                   float step = b.turnDirection == 0 ? 0.4F : -0.4F;
-                  me.velocityY += step;
+                  me.yaw += step;
                   if (b.linkedUnit != -1) {
-                     World.states[b.linkedUnit].velocityY = me.velocityY;
+                     World.states[b.linkedUnit].yaw = me.yaw;
                   }
                } else if (World.counters[unitSlot] <= 100 && GameScreen.randomRange(0, 170) == 3) {
-                  double rad = (double)(me.velocityY * MathUtils.degreesToRadians);
+                  double rad = (double)(me.yaw * MathUtils.degreesToRadians);
                   float shotX = (float)(Math.sin(rad) * 15.0D);
                   float shotZ = (float)(Math.cos(rad) * 15.0D);
                   if (base != -1) {
-                     world.fireShot(1, World.states[base].tmpVecB.x + shotX * 1.0F, World.states[base].tmpVecB.y, 1.0F * shotZ + World.states[base].tmpVecB.z, shotX, shotZ, 0.0F);
+                     world.fireShot(1, World.states[base].position.x + shotX * 1.0F, World.states[base].position.y, 1.0F * shotZ + World.states[base].position.z, shotX, shotZ, 0.0F);
                   }
 
                   World.counters[unitSlot] = 270;
@@ -541,13 +541,13 @@ public class UnitBrain {
             case 18:
                World.offsetX[unitSlot] *= 0.9F;
                World.offsetZ[unitSlot] *= 0.9F;
-               me.tmpVecB.x = b.home.x + World.offsetX[unitSlot];
-               me.tmpVecB.z = b.home.z + World.offsetZ[unitSlot];
+               me.position.x = b.home.x + World.offsetX[unitSlot];
+               me.position.z = b.home.z + World.offsetZ[unitSlot];
                // At spawn the counter is 10, so after 10 updates of decaying wobble the unit snaps
                // to home and frees its parent slot.
                if (--World.counters[unitSlot] <= 0) {
-                  me.tmpVecB.x = b.home.x;
-                  me.tmpVecB.z = b.home.z;
+                  me.position.x = b.home.x;
+                  me.position.z = b.home.z;
                   world.freeUnit(me.parentId);
                   me.parentId = -1;
                }

@@ -41,8 +41,8 @@ public class World {
         float depth;
     }
 
-    // Entities: position tmpVecB, velocity tmpVecA, heading in degrees velocityY, in use while
-    // stateFlags is 1. A part (rootId != -1) is placed relative to its root entity.
+    // Entities, in use while stateFlags is 1; yaw is in degrees. A part (rootId != -1) is placed
+    // relative to its root entity.
     static int unitCount = 256;
     static RenderState[] states = new RenderState[unitCount];
     static int maxUnits = 64;
@@ -250,7 +250,7 @@ public class World {
         playerIndex = addEntity(GameState2.targetX, GameState2.targetY, GameState2.targetZ, 21, 1.0f, -1);
         player = states[playerIndex];
         player.opacity = 100.0f;
-        aimTarget = player.tmpVecB;
+        aimTarget = player.position;
 
         targets.fill(0, -40, 40, 30, 110, groundHeight);
         for (int i = 0; i < targets.capacity; ++i) {
@@ -273,7 +273,7 @@ public class World {
             int container = addEntity(-6.0f + 12.0f * i, groundHeight, 30.0f + 25.0f * i, 12, 1.0f, -1);
             RenderState c = states[container];
             c.dragId = fuelPool.acquire(container);
-            fuelPool.configure(c.dragId, c, 6, c.tmpVecB, c.tmpVecB, c.tmpVecB, 2.0f);
+            fuelPool.configure(c.dragId, c, 6, c.position, c.position, c.position, 2.0f);
             for (int k = 0; k < 4; ++k) {
                 c.indexBuffer[k] = addEntity(0.0f, 0.0f, 0.0f, 12, 0.6f, container);
             }
@@ -337,9 +337,9 @@ public class World {
             if (states[i].stateFlags == 0) {
                 RenderState s = states[i] = new RenderState();
                 s.stateFlags = 1;
-                s.tmpVecB.x = x;
-                s.tmpVecB.y = y;
-                s.tmpVecB.z = z;
+                s.position.x = x;
+                s.position.y = y;
+                s.position.z = z;
                 s.activeTextureId = texture;
                 s.viewScale = size;
                 s.viewScaleY = size;
@@ -358,11 +358,11 @@ public class World {
      * Writes where s stands in the world: its own position, plus its root's for a part.
      */
     private Vec3 placeOf(RenderState s) {
-        place.x = s.tmpVecB.x;
-        place.y = s.tmpVecB.y;
-        place.z = s.tmpVecB.z;
+        place.x = s.position.x;
+        place.y = s.position.y;
+        place.z = s.position.z;
         if (s.rootId != -1) {
-            Vec3 root = states[s.rootId].tmpVecB;
+            Vec3 root = states[s.rootId].position;
             place.x += root.x;
             place.y += root.y;
             place.z += root.z;
@@ -378,7 +378,7 @@ public class World {
     }
 
     private float distanceToPlayer(RenderState s) {
-        return distance2(placeOf(s), player.tmpVecB);
+        return distance2(placeOf(s), player.position);
     }
 
     int brainType(RenderState s) {
@@ -406,9 +406,9 @@ public class World {
         yOffset += GameState2.getAccumY();
         GameState2.dampShake();
         if (playerIndex != -1) {
-            player.tmpVecB.x = GameState2.targetX - xOffset;
-            player.tmpVecB.y = GameState2.targetY;
-            player.tmpVecB.z = GameState2.targetZ - yOffset;
+            player.position.x = GameState2.targetX - xOffset;
+            player.position.y = GameState2.targetY;
+            player.position.z = GameState2.targetZ - yOffset;
         }
         for (int i = 0; i < unitCount; ++i) {
             RenderState s = states[i];
@@ -418,9 +418,9 @@ public class World {
             s.maxDistance = distanceToPlayer(s);
             // Shots and smoke puffs move by their velocity and last timeoutMs ticks.
             if (s.mode == 1) {
-                s.tmpVecB.x += s.tmpVecA.x;
-                s.tmpVecB.y += s.tmpVecA.y;
-                s.tmpVecB.z += s.tmpVecA.z;
+                s.position.x += s.velocity.x;
+                s.position.y += s.velocity.y;
+                s.position.z += s.velocity.z;
                 if (--s.timeoutMs <= 0) {
                     detach(0, s);
                 }
@@ -435,7 +435,7 @@ public class World {
             int type = brainType(s);
             if (type == 13) {
                 hitBogey(s);
-            } else if (type == 12 && s.tmpVecB.y > 30.0f) {
+            } else if (type == 12 && s.position.y > 30.0f) {
                 // A beamed-up miner that has risen out of sight is picked up.
                 detach(0, s);
                 hits++;
@@ -457,7 +457,7 @@ public class World {
             if (brainType(s) != 5) {
                 continue;
             }
-            if (distance2(s.tmpVecB, missile.tmpVecB) < 9.0f) {
+            if (distance2(s.position, missile.position) < 9.0f) {
                 detach(0, s);
                 detach(0, missile);
                 targetsHit++;
@@ -484,11 +484,11 @@ public class World {
             for (int i = 0; i < 25; ++i) {
                 RenderState c = fuelPool.owners[i];
                 if (fuelPool.isInUse(i) == 1 && c != null && c.stateFlags == 1) {
-                    float dx = c.tmpVecB.x - player.tmpVecB.x;
-                    float dz = c.tmpVecB.z - player.tmpVecB.z;
+                    float dx = c.position.x - player.position.x;
+                    float dz = c.position.z - player.position.z;
                     if (dx * dx + dz * dz < 100.0f) {
                         fuelPool.selectedSlot = i;
-                        fuelPool.startCountdown(30, c.tmpVecB);
+                        fuelPool.startCountdown(30, c.position);
                         break;
                     }
                 }
@@ -540,16 +540,16 @@ public class World {
      * Moves me toward (x, z) by at most step; returns the squared x/z distance left.
      */
     float distanceTo(RenderState me, float step, float x, float y, float z) {
-        float dx = x - me.tmpVecB.x;
-        float dz = z - me.tmpVecB.z;
+        float dx = x - me.position.x;
+        float dz = z - me.position.z;
         float d = (float) Math.sqrt(dx * dx + dz * dz);
         if (d <= step) {
-            me.tmpVecB.x = x;
-            me.tmpVecB.z = z;
+            me.position.x = x;
+            me.position.z = z;
             return 0.0f;
         }
-        me.tmpVecB.x += dx / d * step;
-        me.tmpVecB.z += dz / d * step;
+        me.position.x += dx / d * step;
+        me.position.z += dz / d * step;
         d -= step;
         return d * d;
     }
@@ -605,8 +605,8 @@ public class World {
             return;
         }
         Vec3 p = placeOf(unit);
-        unit.tmpVecB.x += Math.max(-aimX, Math.min(aimX, aimTarget.x - p.x));
-        unit.tmpVecB.z += Math.max(-aimZ, Math.min(aimZ, aimTarget.z - p.z));
+        unit.position.x += Math.max(-aimX, Math.min(aimX, aimTarget.x - p.x));
+        unit.position.z += Math.max(-aimZ, Math.min(aimZ, aimTarget.z - p.z));
     }
 
     float getWeight(int slot) {
@@ -702,9 +702,9 @@ public class World {
         }
         RenderState s = states[shot];
         s.mode = 1;
-        s.tmpVecA.x = dx * shotSpeed;
-        s.tmpVecA.y = dy * shotSpeed;
-        s.tmpVecA.z = dz * shotSpeed;
+        s.velocity.x = dx * shotSpeed;
+        s.velocity.y = dy * shotSpeed;
+        s.velocity.z = dz * shotSpeed;
         UnitBrain.spawn(shot, 8, 0.0f, this);
     }
 
@@ -787,7 +787,7 @@ public class World {
         if (playerIndex == -1) {
             return;
         }
-        int missile = addEntity(player.tmpVecB.x, player.tmpVecB.y, player.tmpVecB.z, 20, 0.4f, -1);
+        int missile = addEntity(player.position.x, player.position.y, player.position.z, 20, 0.4f, -1);
         if (missile != -1 && UnitBrain.spawn(missile, 13, GameState2.heading + MathUtils.PI, this) != -1) {
             missilesFired++;
             GameScreen.playEffect(16);
@@ -900,7 +900,7 @@ public class World {
                 continue;
             }
             Vec3 p = placeOf(s);
-            model.set(mvp).translate(p.x + xOffset, p.y, p.z + yOffset).rotate(Vector3.Y, s.velocityY)
+            model.set(mvp).translate(p.x + xOffset, p.y, p.z + yOffset).rotate(Vector3.Y, s.yaw)
                     .rotate(Vector3.Z, s.accelX).scale(s.viewScale, s.viewScaleY, s.viewScaleZ);
             drawBox(s.activeTextureId, model, box, 36, white);
         }

@@ -52,7 +52,7 @@ public class InputTest {
             float lift = GameState2.lift;
             swipe(400, 300, 400, 200);
             assertEquals(lift + GameState2.stepSize, GameState2.lift, 0.001f);
-            assertEquals(GameState2.targetY, world.player.tmpVecB.y, 0.001f);
+            assertEquals(GameState2.targetY, world.player.position.y, 0.001f);
             swipe(400, 200, 400, 300);
             assertEquals(lift, GameState2.lift, 0.001f);
             // A move of 7 or less does nothing; vertical wins only above 1.2 times the sideways move.

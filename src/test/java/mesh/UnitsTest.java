@@ -57,8 +57,8 @@ public class UnitsTest {
      */
     static RenderState place(World world, int bogey, float x, float z) {
         RenderState b = World.states[bogey];
-        b.tmpVecB.x = x;
-        b.tmpVecB.z = z;
+        b.position.x = x;
+        b.position.z = z;
         World.brains[b.parentId].targetX = x;
         World.brains[b.parentId].targetZ = z;
         World.brains[b.parentId].cooldown = 10000;
@@ -99,7 +99,7 @@ public class UnitsTest {
             int score = GameState2.level;
             world.pressF();
             ticks(world, 10);
-            assertTrue(count(world, 13) == 1 && World.states[first(world, 13)].tmpVecB.z > 1.0f);
+            assertTrue(count(world, 13) == 1 && World.states[first(world, 13)].position.z > 1.0f);
             tickUntil(world, 200, () -> world.targetsHit != 0);
             assertEquals(1, world.targetsHit);
             assertEquals(score + 1, GameState2.level);
@@ -117,7 +117,7 @@ public class UnitsTest {
             world.onTouchStart();
             place(world, first(world, 5), 0.0f, 30.0f);
             for (int i = 0; i < World.unitCount; ++i) {
-                if (world.brainType(World.states[i]) == 5 && World.states[i].tmpVecB.z != 30.0f) {
+                if (world.brainType(World.states[i]) == 5 && World.states[i].position.z != 30.0f) {
                     world.detach(0, World.states[i]);
                 }
             }
@@ -144,7 +144,7 @@ public class UnitsTest {
             int turret = world.addEntity(0.0f, 0.6f, 0.0f, 20, 0.4f, -1);
             World.brains[UnitBrain.spawn(turret, 17, 0.0f, world)].owner = world.playerIndex;
             ticks(world, 25);
-            assertEquals(0.0f, World.states[turret].velocityY, 0.0f);
+            assertEquals(0.0f, World.states[turret].yaw, 0.0f);
             return null;
         });
     }
@@ -156,8 +156,8 @@ public class UnitsTest {
             world.onTouchStart();
             RenderState container = World.states[first(world, 6)];
             int part = container.indexBuffer[2];
-            world.xOffset = GameState2.targetX - container.tmpVecB.x;
-            world.yOffset = GameState2.targetZ - container.tmpVecB.z;
+            world.xOffset = GameState2.targetX - container.position.x;
+            world.yOffset = GameState2.targetZ - container.position.z;
             world.fuel = 50.0f;
             ticks(world, 10);
             // The countdown grows the fuel column while it runs.
@@ -179,25 +179,25 @@ public class UnitsTest {
             world.onTouchStart();
             RenderState walker = World.states[first(world, 5)];
             UnitBrain brain = World.brains[walker.parentId];
-            float before = (float) Math.hypot(brain.targetX - walker.tmpVecB.x, brain.targetZ - walker.tmpVecB.z);
+            float before = (float) Math.hypot(brain.targetX - walker.position.x, brain.targetZ - walker.position.z);
             world.tick();
-            float after = (float) Math.hypot(brain.targetX - walker.tmpVecB.x, brain.targetZ - walker.tmpVecB.z);
+            float after = (float) Math.hypot(brain.targetX - walker.position.x, brain.targetZ - walker.position.z);
             assertEquals(Math.max(before - 1.0f, 0.0f), after, 0.001f);
 
             int drifter = world.addEntity(301.0f, 0.0f, 0.0f, 24, 1.0f, -1);
             int slot = UnitBrain.spawn(drifter, 2, 0.0f, world);
             float drift = World.offsetX[slot];
             world.tick();
-            assertEquals(301.0f + drift, World.states[drifter].tmpVecB.x, 0.0001f);
+            assertEquals(301.0f + drift, World.states[drifter].position.x, 0.0001f);
             assertEquals(-drift, World.offsetX[slot], 0.0f);
 
             int wobbler = world.addEntity(5.0f, 0.0f, 5.0f, 24, 1.0f, -1);
             slot = UnitBrain.spawn(wobbler, 18, 0.0f, world);
             World.offsetX[slot] = 2.0f;
             world.tick();
-            assertEquals(6.8f, World.states[wobbler].tmpVecB.x, 0.0001f);
+            assertEquals(6.8f, World.states[wobbler].position.x, 0.0001f);
             ticks(world, 9);
-            assertEquals(5.0f, World.states[wobbler].tmpVecB.x, 0.0f);
+            assertEquals(5.0f, World.states[wobbler].position.x, 0.0f);
             assertEquals(-1, World.slotOwner[slot]);
             assertNotEquals(0, World.states[wobbler].stateFlags);
             return null;

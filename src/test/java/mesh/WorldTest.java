@@ -14,10 +14,10 @@ public class WorldTest {
             World world = Game.mission(0);
             RenderState me = World.states[world.addEntity(0.0f, 0.0f, 0.0f, 24, 1.0f, -1)];
             assertEquals(16.0f, world.distanceTo(me, 1.0f, 3.0f, 0.0f, 4.0f), 1e-4f);
-            assertEquals(0.6f, me.tmpVecB.x, 1e-5f);
-            assertEquals(0.8f, me.tmpVecB.z, 1e-5f);
+            assertEquals(0.6f, me.position.x, 1e-5f);
+            assertEquals(0.8f, me.position.z, 1e-5f);
             assertEquals(0.0f, world.distanceTo(me, 10.0f, 3.0f, 0.0f, 4.0f), 0.0f);
-            assertEquals(3.0f, me.tmpVecB.x, 0.0f);
+            assertEquals(3.0f, me.position.x, 0.0f);
             return null;
         });
     }

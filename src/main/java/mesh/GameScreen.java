@@ -153,11 +153,11 @@ public class GameScreen implements InputProcessor
       anchorX = posX[index];
       anchorY = (float) posY[index];
       collideState[index] = 0;
-      // A result of -1 turns on swipe steering in steerSlot for this slot. kindSix turns on drag
+      // A result of -1 turns on swipe steering in steerSlot for this slot. sliderKind turns on drag
       // probing through stopFlag.
       result = GameState2.game.touchAt(posX[index], posY[index], index);
 
-      if (result == GameState2.game.kindSix)
+      if (result == GameState2.game.sliderKind)
       {
         GameState2.bestScore = 1;
         setStopFlag(index, 1);
@@ -393,7 +393,7 @@ public class GameScreen implements InputProcessor
       if (stopFlag[index] == 1)
       {
         lastResult = GameState2.game.probeDrag(x, y, index);
-        if (lastResult == GameState2.game.kindSix)
+        if (lastResult == GameState2.game.sliderKind)
         {
           GameState2.game.applyDrag(y);
         }

@@ -166,7 +166,7 @@ public class GameScreen2 extends ApplicationAdapter {
    @Override
    public void create() {
       gl = Gdx.gl20;
-      TextureCache.setRenderer(gl);
+      TextureCache.setGlState(gl);
       Gdx.graphics.setWindowedMode(screenWidth, screenHeight);
       screenWidth = (int)GameState2.getWindowWidth();
       screenHeight = (int)GameState2.getWindowHeight();

@@ -199,14 +199,14 @@ public class HudRenderer {
                     hudY = GameScreen2.screenHeight * 0.79f;
                     // groundIndex must be a valid index into objects, or the tint lookups below
                     // throw.
-                    int bz = GameState2.game.groundIndex;
+                    int ground = GameState2.game.groundIndex;
                     font.draw( canvas, String.format( " ++GND %d ++SKY %d", GameState2.game.groundSteps, GameState2.game.skySteps ), debugX, hudY );
                     hudY -= lineHeight;
-                    font.draw( canvas, String.format( "GND B -- ++ %2.2f, SKY B -- ++ %2.2f", GameState2.game.objects[ bz ].tint.z, GameState2.game.sky.tint.z ), debugX, hudY );
+                    font.draw( canvas, String.format( "GND B -- ++ %2.2f, SKY B -- ++ %2.2f", GameState2.game.objects[ ground ].tint.z, GameState2.game.sky.tint.z ), debugX, hudY );
                     hudY -= lineHeight;
-                    font.draw( canvas, String.format( "GND G -- ++ %2.2f, SKY G -- ++ %2.2f", GameState2.game.objects[ bz ].tint.y, GameState2.game.sky.tint.y ), debugX, hudY );
+                    font.draw( canvas, String.format( "GND G -- ++ %2.2f, SKY G -- ++ %2.2f", GameState2.game.objects[ ground ].tint.y, GameState2.game.sky.tint.y ), debugX, hudY );
                     hudY -= lineHeight;
-                    font.draw( canvas, String.format( "GND R -- ++ %2.2f, SKY R -- ++ %2.2f", GameState2.game.objects[ bz ].tint.x, GameState2.game.sky.tint.x ), debugX, hudY );
+                    font.draw( canvas, String.format( "GND R -- ++ %2.2f, SKY R -- ++ %2.2f", GameState2.game.objects[ ground ].tint.x, GameState2.game.sky.tint.x ), debugX, hudY );
                     break;
                 }
                 case 8:

@@ -66,7 +66,7 @@ public class TargetPool {
    /**
     * The second map coordinate is the z component.
     */
-   float getY(int index) {
+   float getZ(int index) {
       float y;
       if(index >= 0 && this.capacity > index) {
          y = this.points[index].z;

@@ -15,7 +15,7 @@ public class TextureCache {
     static Texture dropletTexture;
     private static Texture extraTexture;
     private static Texture auxTexture;
-    private static GL20 renderer;
+    private static GL20 glState;
     public static int loadedCount;
     private static Texture timeTexture;
     private static Texture menusTexture;
@@ -286,23 +286,23 @@ public class TextureCache {
         return -1;
     }
 
-    public static void setRenderer(final GL20 renderer) {
-        TextureCache.renderer = renderer;
+    public static void setGlState(final GL20 glState) {
+        TextureCache.glState = glState;
     }
 
     /**
-     * setRenderer must run first because renderer starts null. An unknown slot binds texture 0.
+     * setGlState must run first because glState starts null. An unknown slot binds texture 0.
      */
     public static void bindTexture(final int slot) {
-        TextureCache.renderer.glBindTexture(GL20.GL_TEXTURE_2D, getTextureId(slot));
+        TextureCache.glState.glBindTexture(GL20.GL_TEXTURE_2D, getTextureId(slot));
     }
 
     // Binds the texture on texture unit 1, then makes unit 0 active again.
     public static void bindSecondTexture(final int index) {
-        TextureCache.renderer.glActiveTexture(GL20.GL_TEXTURE1);
-        TextureCache.renderer.glBindTexture(GL20.GL_TEXTURE_2D, getTextureId(index));
+        TextureCache.glState.glActiveTexture(GL20.GL_TEXTURE1);
+        TextureCache.glState.glBindTexture(GL20.GL_TEXTURE_2D, getTextureId(index));
         // Switching back matters because later binds apply to whichever unit is active.
-        TextureCache.renderer.glActiveTexture(GL20.GL_TEXTURE0);
+        TextureCache.glState.glActiveTexture(GL20.GL_TEXTURE0);
     }
 
     static {

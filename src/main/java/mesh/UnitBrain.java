@@ -412,7 +412,7 @@ public class UnitBrain {
                      World.targets.taken[b.targetIndex] = 1;
                   }
                } else {
-                  float d = world.distanceTo(me, 0.15F, World.targets.getX(b.targetIndex), 0.0F, World.targets.getY(b.targetIndex));
+                  float d = world.distanceTo(me, 0.15F, World.targets.getX(b.targetIndex), 0.0F, World.targets.getZ(b.targetIndex));
                   world.lastDistance = d;
                   if (d <= 1.0F) {
                      b.hitCount++;

@@ -58,7 +58,7 @@ public class World {
     State state = new State();
     Settings settings = new Settings();
     Panel missionPanel = new Panel();
-    final int kindSix = 6;
+    final int sliderKind = 6;
     int timingMode = 1;
     float steerAngle;
     float steerTarget;
@@ -309,7 +309,7 @@ public class World {
         setPos(pickupsPos, w * 0.33f, h * 0.08f);
         // Controls in screen coordinates with y down: the speed slider, fire and beam buttons.
         controls.releaseAll();
-        addControl(kindSix, w * 0.92f, h * 0.25f, w * 0.97f, h * 0.85f);
+        addControl(sliderKind, w * 0.92f, h * 0.25f, w * 0.97f, h * 0.85f);
         addControl(fireKind, w * 0.80f, h * 0.80f, w * 0.88f, h * 0.95f);
         addControl(beamKind, w * 0.68f, h * 0.80f, w * 0.76f, h * 0.95f);
     }
@@ -750,7 +750,7 @@ public class World {
     }
 
     public int probeDrag(float x, float y, int index) {
-        return controls.hitTest(0, x, y) == 1 ? kindSix : -1;
+        return controls.hitTest(0, x, y) == 1 ? sliderKind : -1;
     }
 
     /**

@@ -164,7 +164,7 @@ public class InputTest {
             assertEquals(World.fireKind, world.touchAt(1024, 576, 0));
             assertEquals(1, world.missilesFired);
             assertEquals(World.beamKind, world.touchAt(900, 600, 0));
-            assertEquals(world.kindSix, world.probeDrag(1210, 400, 0));
+            assertEquals(world.sliderKind, world.probeDrag(1210, 400, 0));
             assertEquals(-1, world.probeDrag(1100, 400, 0));
             return null;
         });

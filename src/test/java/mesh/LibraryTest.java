@@ -110,7 +110,7 @@ public class LibraryTest {
         pool.fill(0, -10, 10, 20, 30, 2.0f);
         for (int i = 0; i < pool.capacity; ++i) {
             assertTrue(pool.active[i] == 1 && pool.points[i].y == 2.0f);
-            assertTrue(pool.getX(i) >= -10 && pool.getX(i) < 10 && pool.getY(i) >= 20 && pool.getY(i) < 30);
+            assertTrue(pool.getX(i) >= -10 && pool.getX(i) < 10 && pool.getZ(i) >= 20 && pool.getZ(i) < 30);
             pool.active[i] = 0;
         }
         pool.active[3] = 1;

@@ -151,7 +151,7 @@ public class GameScreen implements InputProcessor
       startX[index] = posX[index];
       startY[index] = posY[index];
       anchorX = posX[index];
-      anchorY = (float) posY[index];
+      anchorY = posY[index];
       collideState[index] = 0;
       // A result of -1 turns on swipe steering in steerSlot for this slot. sliderKind turns on drag
       // probing through stopFlag.
@@ -235,24 +235,23 @@ public class GameScreen implements InputProcessor
     // Each angle is measured from (dirX, dirY). Angles are not added to the previous segment's
     // direction.
     rotateDirection(angleA);
-    segmentA *= 1f;
     segmentB = segmentA * 0.8f;
     segmentC = segmentA * 0.6f;
 
     if (kind == 1)
     {
-      x1 = (float) (x + (float) (rotatedX * (double) segmentA));
-      y1 = (float) (y + (float) (rotatedY * (double) segmentA));
+      x1 = x + (float) (rotatedX * segmentA);
+      y1 = y + (float) (rotatedY * segmentA);
 
       // A -1 from drawLine stops drawing and is returned, so the remaining segments are skipped.
       if (GameState2.game.drawLine(canvas, x, y, z, x1, y1, z, lineR, lineG, lineB, glowR, glowG, glowB) == -1) return -1;
       rotateDirection(angleB);
-      x2 = x1 + (float) (rotatedX * (double) segmentB);
-      y2 = y1 + (float) (rotatedY * (double) segmentB);
+      x2 = x1 + (float) (rotatedX * segmentB);
+      y2 = y1 + (float) (rotatedY * segmentB);
       if (GameState2.game.drawLine(canvas, x1, y1, z, x2, y2, z, lineR, lineG, lineB, glowR, glowG, glowB) == -1) return -1;
       rotateDirection(angleC);
-      x3 = x2 + (float) (rotatedX * (double) segmentC);
-      y3 = y2 + (float) (rotatedY * (double) segmentC);
+      x3 = x2 + (float) (rotatedX * segmentC);
+      y3 = y2 + (float) (rotatedY * segmentC);
       if (GameState2.game.drawLine(canvas, x2, y2, z, x3, y3, z, lineR, lineG, lineB, glowR, glowG, glowB) == -1) return -1;
     }
     return 1;

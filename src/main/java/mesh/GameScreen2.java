@@ -179,11 +179,11 @@ public class GameScreen2 extends ApplicationAdapter {
       FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("agoestoesannormal.ttf"));
       // Example at width 1280: the large font gets 18 px and the small one 14 px, while the size
       // fields keep 18.29 and 14.22.
-      parameter.size = (int)((float)screenWidth / 70.0F);
-      largeFontSize = (float)screenWidth / 70.0F;
+      parameter.size = (int)(screenWidth / 70.0F);
+      largeFontSize = screenWidth / 70.0F;
       largeFont = generator.generateFont(parameter);
-      parameter.size = (int)((float)screenWidth / 90.0F);
-      smallFontSize = (float)screenWidth / 90.0F;
+      parameter.size = (int)(screenWidth / 90.0F);
+      smallFontSize = screenWidth / 90.0F;
       smallFont = generator.generateFont(parameter);
       // Disposed only after both fonts are generated from it.
       generator.dispose();

@@ -191,8 +191,8 @@ public class GameState2 {
         // - (-1), 0 - 0) = π/2, plus π gives about 4.712 rad. The next lines place the camera at
         // (0, -42.2) with lift 0.76 + 4 = 4.76.
         heading = (float) Math.atan2(GameState2.targetZ - GameState2.posY, GameState2.posX - GameState2.targetX) + MathUtils.PI;
-        posX = (float) (GameState2.targetX + (double) ((float) ((double) GameState2.orbitRadius * Math.cos(GameState2.heading))));
-        posY = (float) (GameState2.targetZ + (double) ((float) ((double) GameState2.orbitRadius * Math.sin(heading))));
+        posX = GameState2.targetX + (float) (GameState2.orbitRadius * Math.cos(GameState2.heading));
+        posY = GameState2.targetZ + (float) (GameState2.orbitRadius * Math.sin(heading));
     }
 
     /**
@@ -548,8 +548,8 @@ public class GameState2 {
         heading += (delta > 0.1f) ? 0.1f : delta;
         double cosVal = Math.cos(heading);
         double sinVal = Math.sin(heading);
-        posX = (float) (targetX + (double) ((float) (orbitRadius * cosVal)));
-        posY = (float) (targetZ + (double) ((float) (orbitRadius * sinVal)));
+        posX = targetX + (float) (orbitRadius * cosVal);
+        posY = targetZ + (float) (orbitRadius * sinVal);
     }
 
     static void setScreenHeight(float h) {
@@ -569,8 +569,8 @@ public class GameState2 {
         heading -= (delta > 0.1f) ? 0.1f : delta;
         double cosVal = Math.cos(heading);
         double sinVal = Math.sin(heading);
-        posX = (float) (targetX + (double) ((float) (orbitRadius * cosVal)));
-        posY = (float) (targetZ + (double) ((float) (orbitRadius * sinVal)));
+        posX = targetX + (float) (orbitRadius * cosVal);
+        posY = targetZ + (float) (orbitRadius * sinVal);
     }
 
     static void setScreenWidth(float w) {
@@ -624,8 +624,8 @@ public class GameState2 {
     static void applyForceForward(int slot) {
         // The force is tangent to the orbit at the current heading. With thrust and timeScale at 1
         // its length is 42.2 × 0.0015 = 0.0633 per tick, summed into accumX and accumY.
-        forceX[slot] = (float) (-(orbitRadius * Math.sin(heading) * 0.0015f * (double) thrust * (double) timeScale));
-        forceY[slot] = (float) (orbitRadius * Math.cos(heading) * 0.0015f * (double) thrust * (double) timeScale);
+        forceX[slot] = (float) (-(orbitRadius * Math.sin(heading) * 0.0015f * thrust * timeScale));
+        forceY[slot] = (float) (orbitRadius * Math.cos(heading) * 0.0015f * thrust * timeScale);
         accumX += forceX[slot];
         accumY += forceY[slot];
     }
@@ -635,8 +635,8 @@ public class GameState2 {
     }
 
     static void applyForceBackward(int slot) {
-        forceX[slot] = (float) (orbitRadius * Math.sin(heading) * 0.0015f * (double) thrust * (double) timeScale);
-        forceY[slot] = (float) (-(orbitRadius * Math.cos(heading) * 0.0015f * (double) thrust * (double) timeScale));
+        forceX[slot] = (float) (orbitRadius * Math.sin(heading) * 0.0015f * thrust * timeScale);
+        forceY[slot] = (float) (-(orbitRadius * Math.cos(heading) * 0.0015f * thrust * timeScale));
         accumX += forceX[slot];
         accumY += forceY[slot];
     }

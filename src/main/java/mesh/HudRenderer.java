@@ -45,7 +45,7 @@ public class HudRenderer {
         BitmapFont font = GameScreen2.fontFor( 0 );
         BitmapFont mediumFont = GameScreen2.fontFor( 1 );
         // Row spacing for the debug pages; with largeFontSize 10 this is 39.
-        float lineHeight = ( (float)GameScreen2.largeFontSize ) * 3.9f;
+        float lineHeight = GameScreen2.largeFontSize * 3.9f;
         font.setColor( 0.8f, 0.5f, 0.4f , 1.0f );
         // Local copy of game.hudY; the decrements below move only the drawn rows and never write
         // back to game state.
@@ -122,7 +122,7 @@ public class HudRenderer {
                     }
                     font.draw( canvas, wValue, debugX, hudY );
                     // Tighter spacing for the last two rows; with largeFontSize 10 it is 14.
-                    float smallLine = ( (float)GameScreen2.largeFontSize ) * 1.4f;
+                    float smallLine = GameScreen2.largeFontSize * 1.4f;
                     hudY -= smallLine;
                     font.draw( canvas, "crnt Obj" + String.format( "%d ", GameState2.game.currentIndex )
                             + String.format( " x %2.3f ", GameState2.game.currentPos.x )
@@ -239,7 +239,7 @@ public class HudRenderer {
             hudY = GameScreen2.screenHeight * 0.765f;
             // The objectives line sits one missionLineHeight (1.4 times largeFontSize) below the
             // name.
-            float missionLineHeight = ( (float)GameScreen2.largeFontSize ) * 1.4f;
+            float missionLineHeight = GameScreen2.largeFontSize * 1.4f;
             String missionText;
             switch (GameState2.game.missionIndex) {
                 case 0:

@@ -16,7 +16,7 @@ public class SlotPool {
    float[] values;
    Vec3[] minBounds;
    Vec3[] maxBounds;
-   Vec3[] hitBounds;
+   Vec3[] upperBounds;
    Vec3[] lowerBounds;
    int[] hitCounts;
    RenderState[] owners;
@@ -34,7 +34,7 @@ public class SlotPool {
       this.values = new float[size];
       this.minBounds = new Vec3[size];
       this.maxBounds = new Vec3[size];
-      this.hitBounds = new Vec3[size];
+      this.upperBounds = new Vec3[size];
       this.lowerBounds = new Vec3[size];
       this.hitCounts = new int[size];
       this.owners = new RenderState[size];
@@ -46,7 +46,7 @@ public class SlotPool {
 
       while(i < size) {
          this.lowerBounds[i] = new Vec3();
-         this.hitBounds[i] = new Vec3();
+         this.upperBounds[i] = new Vec3();
          this.minBounds[i] = new Vec3();
          this.maxBounds[i] = new Vec3();
          ++i;
@@ -158,7 +158,7 @@ public class SlotPool {
          Vec3[] lowers = this.lowerBounds;
          lowers[slot].x = lower.x;
          lowers[slot].y = lower.y;
-         Vec3[] uppers = this.hitBounds;
+         Vec3[] uppers = this.upperBounds;
          uppers[slot].x = upper.x;
          uppers[slot].y = upper.y;
          Vec3[] positions = this.minBounds;
@@ -187,7 +187,7 @@ public class SlotPool {
       if(slot >= 0 && slot < 25) {
          Vec3[] lowers = this.lowerBounds;
          if(x >= lowers[slot].x && y >= lowers[slot].y) {
-            Vec3[] uppers = this.hitBounds;
+            Vec3[] uppers = this.upperBounds;
             if(x <= uppers[slot].x && y <= uppers[slot].y) {
                return 1;
             }

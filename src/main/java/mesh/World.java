@@ -758,7 +758,7 @@ public class World {
      */
     public void applyDrag(float y) {
         float top = controls.lowerBounds[0].y;
-        float bottom = controls.hitBounds[0].y;
+        float bottom = controls.upperBounds[0].y;
         GameState2.speed = 23.0f * (bottom - y) / (bottom - top);
         GameState2.shieldTimer = 1;
     }
@@ -914,15 +914,15 @@ public class World {
         float h = GameState2.getScreenHeight();
         screen.setToOrtho2D(0.0f, 0.0f, w, h);
         Vec3 low = controls.lowerBounds[0];
-        Vec3 high = controls.hitBounds[0];
+        Vec3 high = controls.upperBounds[0];
         drawRect(12, low.x, h - high.y, high.x - low.x, high.y - low.y, 0.3f, 0.3f, 0.4f);
         float knob = (high.y - low.y) * GameState2.speed / 23.0f;
         drawRect(12, low.x, h - high.y + knob, high.x - low.x, h * 0.02f, 0.9f, 0.9f, 1.0f);
         low = controls.lowerBounds[1];
-        high = controls.hitBounds[1];
+        high = controls.upperBounds[1];
         drawRect(20, low.x, h - high.y, high.x - low.x, high.y - low.y, 0.9f, 0.3f, 0.2f);
         low = controls.lowerBounds[2];
-        high = controls.hitBounds[2];
+        high = controls.upperBounds[2];
         drawRect(21, low.x, h - high.y, high.x - low.x, high.y - low.y, 0.3f, 0.6f, 0.9f);
         float meterX = w * 0.07f;
         float meterHeight = GameScreen2.smallFontSize * 0.8f;
